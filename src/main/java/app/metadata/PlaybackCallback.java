@@ -1,0 +1,14 @@
+package app.metadata;
+
+/**
+ * Playback lifecycle callbacks: start, state changes, stop, then release.
+ */
+public interface PlaybackCallback {
+    void onStart2();
+
+    void onStateChanged(int state);
+
+    void onStop2();
+
+    void onRelease();
+}
