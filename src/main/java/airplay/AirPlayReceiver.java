@@ -32,7 +32,7 @@ import k2.o;
 
 import mirroring.ActivityCallbackRunnable;
 import mirroring.MirroringDataSource;
-import mirroring.MirroringExtractors;
+import mirroring.AvcExtractor;
 import mirroring.PlayerEventListener;
 import mirroring.PlayerHolder;
 import mirroring.VideoSurfaceView;
@@ -41,7 +41,7 @@ import n5.f0_2;
 
 import net.basicgo.unicast.R;
 
-import player.PlayerSlots;
+import player.PlayerRegistry;
 
 import app.render.PlayerStateListener;
 import app.render.SwitchProvider;
@@ -77,7 +77,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (action.equalsIgnoreCase(MirrorSessionStore.ACTION_PLAY)) {
                 MainActivity activity = this.mirroringActivity;
-                PlayerSlots slots = activity.playerSlots;
+                PlayerRegistry slots = activity.playerPairs;
                 Intent launchIntent = activity.getIntent();
                 launchIntent.getAction();
                 long sessionId = launchIntent.getLongExtra("airplay_session_id", 0L);
@@ -111,7 +111,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                 } else {
                     contentType = a1_2.O(extension);
                 }
-                a4.a_2 dataSourceFactory = MirroringDataSource.factory;
+                a4.a_2 dataSourceFactory = MirroringDataSource.decoderFactory;
                 u2.a_2 mediaSource;
                 // Only content types 0 and 4 are played, and any other type throws
                 // IllegalStateException. Type 0 builds a DashMediaSource.
@@ -123,7 +123,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                     if (contentType != 4) {
                         throw new IllegalStateException();
                     }
-                    m6.d_2 extractorsFactory = new m6.d_2(9, MirroringExtractors.factory);
+                    m6.d_2 extractorsFactory = new m6.d_2(9, AvcExtractor.decoderFactory);
                     f0_2 loadErrorHandlingPolicy = new f0_2();
                     y_2 mediaItem = y_2.a(uri);
                     mediaItem.b.getClass();
@@ -188,7 +188,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
             } else if (action.equalsIgnoreCase(MirrorSessionStore.ACTION_STOP)) {
                 intent.getIntExtra("get_param_stoptype", 0);
                 MainActivity activity = this.mirroringActivity;
-                PlayerSlots slots = activity.playerSlots;
+                PlayerRegistry slots = activity.playerPairs;
                 // The slot closed is the one showing SessionTracker's current session, not an id
                 // from the intent, and left is checked first.
                 if (slots.getSlot("left").pendingSeek == SessionTracker.getInstance().currentSessionId) {
@@ -252,7 +252,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
             } else if (action.equalsIgnoreCase(MirrorSessionStore.ACTION_METADATA)) {
                 MainActivity activity = this.mirroringActivity;
                 String metadata = intent.getStringExtra("get_param_metadata");
-                PlayerSlots slots = activity.playerSlots;
+                PlayerRegistry slots = activity.playerPairs;
                 // Expected format: "<session id>##<display mode>"
                 String[] parts = metadata.split("##");
                 if (parts.length == 2) {
@@ -289,7 +289,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                             videoHeight = player.w0.b;
                         }
                         // The last argument tells whether the left slot is occupied.
-                        activity.applyVideoSize(videoWidth, videoHeight, slots.getSlot("left").hasPendingSeek());
+                        activity.hideSplitPlayer(videoWidth, videoHeight, slots.getSlot("left").hasPendingSeek());
                         return;
                     }
                 }
@@ -298,7 +298,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                 // The ipaddr extra is parsed as a session id, so a null or non-numeric value
                 // throws NumberFormatException.
                 String stringExtra = intent.getStringExtra("get_param_ipaddr");
-                PlayerSlots slots = activity.playerSlots;
+                PlayerRegistry slots = activity.playerPairs;
                 if (slots.getSlot("left").pendingSeek == Long.parseLong(stringExtra)) {
                     ((e0_2) slots.getSlot("left").player).R0();
                     ((e0_2) slots.getSlot("left").player).u0();

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import calls.RealCall;
 import net.HttpResponse;
 
 /**
@@ -12,7 +13,7 @@ import net.HttpResponse;
  * handler, so the callback runs on the main thread. Mode 0 is used for GET and any other value for
  * POST; they differ only in log text and the POST body preview.
  */
-public final class ResponseHandler {
+public final class ResponseHandler implements RealCall.Callback {
     public final int mode;
     public final WarpHttpClient client;
     public final Callback callback;

@@ -27,12 +27,12 @@ public final class ActivityCallbackRunnable implements Runnable {
         switch (this.mode) {
             case 0->{
                 var mainActivity = this.activity;
-                var isSinglePlayer = mainActivity.playerPairs.find("left").isActive();
+                var isSinglePlayer = mainActivity.playerPairs.getHolder("left").hasPendingSeek();
                 mainActivity.hideSplitPlayer(startX, startY, isSinglePlayer);
             }
             default->{
                 var mainActivity = this.activity;
-                var isSinglePlayer = mainActivity.playerPairs.find("left").isActive();
+                var isSinglePlayer = mainActivity.playerPairs.getHolder("left").hasPendingSeek();
                 mainActivity.hideSplitPlayer(startX, startY, isSinglePlayer);
             }
         }

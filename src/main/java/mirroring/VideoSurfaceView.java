@@ -68,6 +68,11 @@ public final class VideoSurfaceView extends GLSurfaceView {
         ((FrameRenderer) renderer.frameRenderer).setRotation(angle);
     }
 
+    public void applyDisplayMode(int mode) {
+        ((FrameRenderer) renderer.frameRenderer).rotation = mode;
+        requestRender();
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();

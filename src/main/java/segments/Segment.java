@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2;
 
 import app.service.SegmentData;
 import charsets.CharsetTable;
-import qrcode.Mode;
+import com.google.zxing.qrcode.decoder.Mode;
 
 public final class Segment {
     public final Mode mode;

@@ -2,8 +2,8 @@ package segments;
 
 import app.service.SegmentData;
 import charsets.CharsetTable;
-import qrcode.Mode;
-import qrcode.Version;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 /**
  * One cost node in a chain of segment choices. bitLength is the total for this node plus every

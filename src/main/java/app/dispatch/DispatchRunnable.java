@@ -32,8 +32,8 @@ import app.common.AccountAccessorStub;
 import app.common.Checks;
 import app.compat.RecreationCallbacks;
 import app.compat.Recreator;
-import app.concurrent.FailureAwareFuture;
-import app.concurrent.internal.FutureFailures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 import app.coroutines.ExceptionHandling;
 import app.coroutines.TaskDispatcher;
 import app.coroutines.context.EmptyContext;
@@ -648,8 +648,8 @@ public final class DispatchRunnable implements Runnable {
         ActivityHelper activityHelper = (ActivityHelper)this.target;
         Future future = (Future)this.payload;
         // A future that already records a failure is reported without reading its result.
-        if (future instanceof FailureAwareFuture) {
-            Throwable failure = FutureFailures.tryGetFailure((FailureAwareFuture)future);
+        if (future instanceof InternalFutureFailureAccess) {
+            Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess)future);
             if (failure != null) {
                 activityHelper.onFailure(failure);
                 return;

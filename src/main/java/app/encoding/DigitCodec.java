@@ -1,12 +1,10 @@
 package app.encoding;
 
-import app.bytes.ByteData;
-
-import app.text.StringBytes;
+import okio.ByteString;
 
 public abstract class DigitCodec {
 
-    public static final ByteData acePrefix = StringBytes.encode("xn--");
+    public static final ByteString acePrefix = ByteString.encodeUtf8("xn--");
 
     /**
      * Divides d by 700 on the first call and by 2 afterwards. Example: d=1000, numPoints=2, later

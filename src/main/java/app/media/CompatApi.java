@@ -35,7 +35,7 @@ public abstract class CompatApi {
         return new NotificationChannel(str3, str2, 2);
     }
 
-    public static void registerMainReceiver(MainActivity mainActivity, AirPlayReceiver AirPlayReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(MainActivity mainActivity, AirPlayReceiver AirPlayReceiver, IntentFilter intentFilter) {
         // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
         mainActivity.registerReceiver(AirPlayReceiver, intentFilter, 2);
     }
@@ -44,7 +44,7 @@ public abstract class CompatApi {
         synoViaRecieverService.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
-    public static void startForegroundCompat(RenderApplication application, Intent intent) {
+    public static void startForegroundCompat(Context application, Intent intent) {
         // The started service must call startForeground soon after, or the system stops it.
         application.startForegroundService(intent);
     }
@@ -101,11 +101,11 @@ public abstract class CompatApi {
         context.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
-    public static void registerExportedReceiverOn(BaseActivity baseActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(BaseActivity baseActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         baseActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
-    public static void registerExportedListenerOn(BaseActivity baseActivity, AirPlayReceiver AirPlayReceiver, IntentFilter intentFilter) {
+    public static void registerReceiverCompat(BaseActivity baseActivity, AirPlayReceiver AirPlayReceiver, IntentFilter intentFilter) {
         baseActivity.registerReceiver(AirPlayReceiver, intentFilter, 2);
     }
 

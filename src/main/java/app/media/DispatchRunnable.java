@@ -49,7 +49,7 @@ import spring.MassState;
 import spring.ScaleChangeListener;
 import spring.SpringAnimation;
 import spring.SpringForce;
-import text.AsciiCase;
+import com.google.common.base.Ascii;
 import texture.SurfaceTextureController;
 import trace.TraceSections;
 import typeface.TypefaceFactory;
@@ -217,9 +217,9 @@ public final class DispatchRunnable implements Runnable {
                             if (context != null
                                     && (manager = (TelephonyManager) context.getSystemService("phone")) != null
                                     && !TextUtils.isEmpty(networkCountry = manager.getNetworkCountryIso())) {
-                                country = AsciiCase.toUpperCase(networkCountry);
+                                country = Ascii.toUpperCase(networkCountry);
                             } else {
-                                country = AsciiCase.toUpperCase(Locale.getDefault().getCountry());
+                                country = Ascii.toUpperCase(Locale.getDefault().getCountry());
                             }
                             observer.country = country;
                         }

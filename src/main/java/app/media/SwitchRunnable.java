@@ -389,7 +389,7 @@ public final class SwitchRunnable implements Runnable {
                 dateInputHolder.a();
                 return;
             case 17:
-                MqttSubscriptionHandler.j((MqttSubscriptionHandler) this.target, (MqttGlobalIncomingPublishFlow) this.arg);
+                ((MqttSubscriptionHandler) this.target).subscribeGlobal((MqttGlobalIncomingPublishFlow) this.arg);
                 return;
             case 18:
                 HiveMqttManager.fireError((HiveMqttManager) this.target, (Exception) this.arg);

@@ -56,14 +56,14 @@ import app.menu.b0_2;
 import app.menu.h;
 import app.menu.u_2;
 
-import media.MediaItem;
+import app.metadata.MediaInfo2;
 
 import net.basicgo.unicast.R;
 
 import p.m_2;
 
 import player.TrackListener;
-import renderer.RendererNotifier;
+import events.EventLogger;
 import app.dlna.DlnaUtils;
 
 /**
@@ -481,14 +481,14 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
     }
 
     @Override
-    public void onTrackStop(MediaItem stream) {
+    public void onTrackStop(MediaInfo2 stream) {
         VideoActivity activity = (VideoActivity) target;
         activity.playbackMonitor.stop();
-        RendererNotifier.send(258, "STOPPED");
+        EventLogger.notifyState(258, "STOPPED");
         activity.controls.setPlaying(true);
 
         final PlayerControls controls = activity.controls;
-        MediaItem media = activity.currentMedia;
+        MediaInfo2 media = activity.currentMedia;
         controls.currentTimeText.setText(DlnaUtils.formatPlaybackTime(0L));
         controls.totalTimeText.setText(DlnaUtils.formatPlaybackTime(0L));
         controls.seekBar.setMax(100);
@@ -508,11 +508,11 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
     }
 
     @Override
-    public void onTrackPause(MediaItem stream) {
+    public void onTrackPause(MediaInfo2 stream) {
         VideoActivity activity = (VideoActivity) target;
 
         activity.playbackMonitor.stop();
-        RendererNotifier.send(258, "PAUSED_PLAYBACK");
+        EventLogger.notifyState(258, "PAUSED_PLAYBACK");
         activity.controls.setPlaying(true);
         final VideoActivity owner = activity.controls.activity;
 
@@ -524,17 +524,17 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
     }
 
     @Override
-    public void onTrackPlay(MediaItem stream) {
+    public void onTrackPlay(MediaInfo2 stream) {
         VideoActivity activity = (VideoActivity) target;
         activity.playbackMonitor.start();
-        RendererNotifier.send(258, "PLAYING");
+        EventLogger.notifyState(258, "PLAYING");
         activity.controls.setPlaying(false);
         // While playing, the tools hide again 3 s later.
         activity.controls.setToolsVisible(true);
     }
 
     @Override
-    public void onTrackStreamError(MediaItem stream) {
+    public void onTrackStreamError(MediaInfo2 stream) {
         VideoActivity.logger.log("onTrackStreamError");
         final VideoActivity activity = (VideoActivity) target;
         activity.playbackMonitor.stop();
@@ -543,14 +543,14 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
     }
 
     @Override
-    public void onTrackPrepareSync(MediaItem stream) {
+    public void onTrackPrepareSync(MediaInfo2 stream) {
         final VideoActivity activity = (VideoActivity) target;
         activity.playbackMonitor.stop();
-        RendererNotifier.send(258, "TRANSITIONING");
+        EventLogger.notifyState(258, "TRANSITIONING");
     }
 
     @Override
-    public void onTrackPrepareComplete(MediaItem stream) {
+    public void onTrackPrepareComplete(MediaInfo2 stream) {
         final VideoActivity activity = (VideoActivity) target;
         activity.playbackMonitor.stop();
 
@@ -558,7 +558,7 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
 
         // A zero duration sends no 256 notification, but the seek bar maximum is still set to 0.
         if (total != 0) {
-            RendererNotifier.send(256, DlnaUtils.formatTimeHms(total));
+            EventLogger.notifyState(256, DlnaUtils.formatTimeHms(total));
         }
 
         activity.controls.seekBar.setMax(total);

@@ -704,7 +704,7 @@ public class DravaRioService extends Service {
                 Log.i(TAG, "++++++++++++++++++++++mirror Session end: " + sessionId);
                 MirrorSessionStore.remove(getApplicationContext(), String.valueOf(sessionId));
                 if (sampleRingBufferConcurrentHashMap.get(sessionId) != null) {
-                    sampleRingBufferConcurrentHashMap.get(sessionId).mirroring = false;
+                    sampleRingBufferConcurrentHashMap.get(sessionId).active = false;
                     PlaybackSession slot = sampleRingBufferConcurrentHashMap.get(sessionId);
                     slot.clear();
                     sampleRingBufferConcurrentHashMap.remove(sessionId);
@@ -729,7 +729,7 @@ public class DravaRioService extends Service {
                 Log.i(TAG, "++++++++++++++++++++++mirror stream begins: " +  sid);
                 sampleRingBufferConcurrentHashMap.put(sid, new PlaybackSession());
                 PlaybackSession slot = sampleRingBufferConcurrentHashMap.get(sid);
-                slot.mirroring = true;
+                slot.active = true;
                 createNewMirrorSession(session);
             }
 
@@ -822,7 +822,7 @@ public class DravaRioService extends Service {
             AirPlayConfig airPlayConfig = AirPlayConfig.defaultInstance();
             String deviceId = DlnaUtils.getOrCreateDeviceUuid(this);
             airPlayConfig.setDisplayUuid(deviceId);
-            airPlayConfig.setName(RenderApplication.getInstance().deviceInfo.name);
+            airPlayConfig.setName(RenderApplication.getInstance().trackInfo.title);
             Log.d(TAG, "initializeAirPlayServer: " + deviceId);
             if ("one".equals(resolusion))
             {

@@ -21,7 +21,6 @@ import app.metadata.MediaComponentFactory;
 
 import app.player.DelegatingTarget;
 
-import services.ServiceLauncher;
 
 import app.ui.AgreementDialog;
 import app.ui.BaseActivity;
@@ -140,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public VolumeDialogFragment volumeDialog;
     public final MainServiceConnection snapclientConnection = new MainServiceConnection(this);
     public boolean snapclientBound = false;
-    public ActivityHelper activityHelper = null;
+    public state.ActivityHelper volumeGrid = null;
     public SnapConnection snapConnection = null;
     public String snapserverHost = "";
     public int snapserverPort = 1704;
@@ -411,7 +410,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             // API 35 up.
                             if (iface.getName().equalsIgnoreCase("wlan0")) {
                                 if (Build.VERSION.SDK_INT >= 35) {
-                                    ips.addFirst(ip);
+                                    ips.add(0, ip);
                                 } else {
                                     ips.add(0, ip);
                                 }
@@ -431,7 +430,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             if (hostAddress == null && !ips.isEmpty()) {
                 if (Build.VERSION.SDK_INT >= 35) {
-                    hostAddress = ((InetAddress) ips.getFirst()).getHostAddress();
+                    hostAddress = ((InetAddress) ips.get(0)).getHostAddress();
                 } else {
                     hostAddress = ((InetAddress) ips.get(0)).getHostAddress();
                 }
@@ -502,7 +501,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (receiverManager.receiver == null) {
             AirPlayReceiver airPlayReceiver = new AirPlayReceiver();
             receiverManager.receiver = airPlayReceiver;
-            airPlayReceiver.listener = this;
+            airPlayReceiver.mainActivity = this;
             if (Build.VERSION.SDK_INT >= 26) {
                 CompatApi.registerReceiverCompat(managerActivity, airPlayReceiver, new IntentFilter(primaryAction));
                 CompatApi.registerReceiver(managerActivity, receiverManager.receiver, new IntentFilter(secondaryAction));
@@ -528,7 +527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             intent.setClass(vr.context, MediaRendererService.class);
             intent.setAction("com.brirovio.dlnadmr.restart.engine");
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceLauncher.startForeground(vr.context, intent);
+                CompatApi.startForegroundCompat(vr.context, intent);
             } else {
                 vr.context.startService(intent);
             }

@@ -23,8 +23,8 @@ import com.selvaro.localplayer.MediaPlayerActivity;
 import com.selvaro.localplayer.media.FfmpegPlayerFactory;
 import com.selvaro.localplayer.storage.MediaFileScanner;
 
-import custom.CustomByteSource;
-import custom.CustomExtractor;
+import mirroring.AvcExtractor;
+import mirroring.MirroringDataSource;
 
 import datasource.ByteSource;
 import datasource.ByteSourceFactory;
@@ -185,7 +185,7 @@ public final class CallbackAdapter implements ValueMapper, a0_2, RequestConfigur
             case 18:
                 return new ContainerExtractor[]{new StreamExtractor()};
             default:
-                return new ContainerExtractor[]{new CustomExtractor()};
+                return new ContainerExtractor[]{new AvcExtractor()};
         }
     }
 
@@ -241,7 +241,7 @@ public final class CallbackAdapter implements ValueMapper, a0_2, RequestConfigur
      */
     @Override
     public ByteSource createSource() {
-        return new CustomByteSource(false);
+        return new MirroringDataSource(false);
     }
 
     /**

@@ -294,7 +294,7 @@ public class LocalAudioPlayerActivity extends BaseActivity implements TrackListe
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-			if (mEngine != null && mEngine.playState == 1 && mEngine.player.isPlaying()) {
+			if (mEngine != null && mEngine.state == 1 && mEngine.player.isPlaying()) {
 				pause();
 			} else {
 				play();
@@ -789,7 +789,7 @@ public class LocalAudioPlayerActivity extends BaseActivity implements TrackListe
 		mSeekBar.setProgress((int) t.startMs);
 		mCurTimeView.setText(DlnaUtils.formatPlaybackTime(t.startMs));
 		// Choosing a cue track also resumes playback if it was paused.
-		if (mEngine.playState != 1 || !mEngine.player.isPlaying()) {
+		if (mEngine.state != 1 || !mEngine.player.isPlaying()) {
 			mEngine.play();
 		}
 		updateInfoToCueTrack(index, true);
@@ -950,4 +950,16 @@ public class LocalAudioPlayerActivity extends BaseActivity implements TrackListe
 	@Override
 	public void onSlideDurationChanged(int value) {
 	}
+
+	static void onPlayClicked(LocalAudioPlayerActivity a, View v) { a.onPlayClicked(v); }
+	static void onPauseClicked(LocalAudioPlayerActivity a, View v) { a.onPauseClicked(v); }
+	static void onCueClicked(LocalAudioPlayerActivity a, View v) { a.onCueClicked(v); }
+	static void onCueLoadRequested(LocalAudioPlayerActivity a, String audioPath, String fileName) { a.onCueLoadRequested(audioPath, fileName); }
+	static void onPlaylistScanned(LocalAudioPlayerActivity a, String dir, String clickedPath) { a.onPlaylistScanned(dir, clickedPath); }
+	static void openMenu(LocalAudioPlayerActivity a) { a.showMenu(); }
+	static void playCueTrackAt(LocalAudioPlayerActivity a, int index) { a.playCueTrack(index); }
+	static boolean onLyricSeek(LocalAudioPlayerActivity a, LrcView view, long time) { return a.onLyricSeek(view, time); }
+	static void onAudioMetadataReady(LocalAudioPlayerActivity a, int index, MediaInfo2 media, AudioMetadataReader.AudioMetadata meta, String fileName) { a.onAudioMetadataReady(index, media, meta, fileName); }
+	public static void onLyricFileLoaded(LocalAudioPlayerActivity a, String lrcPath) { a.onLyricFileLoaded(lrcPath); }
+	public static boolean isScanCancelled() { return alwaysFalse(); }
 }

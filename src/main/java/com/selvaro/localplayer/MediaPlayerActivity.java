@@ -154,37 +154,37 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
     private void enableControllerDpadFocus() {
         // Ids missing from the inflated controller are skipped by the null check.
         int[] controlIds = {
-                R.id_2.exo_subtitle, R.id_2.exo_settings, R.id_2.exo_play_pause,
-                R.id_2.exo_prev, R.id_2.exo_next, R.id_2.exo_fullscreen,
-                R.id_2.exo_minimal_fullscreen, R.id_2.exo_shuffle,
-                R.id_2.exo_repeat_toggle, R.id_2.exo_vr};
+                R.id.exo_subtitle, R.id.exo_settings, R.id.exo_play_pause,
+                R.id.exo_prev, R.id.exo_next, R.id.exo_fullscreen,
+                R.id.exo_minimal_fullscreen, R.id.exo_shuffle,
+                R.id.exo_repeat_toggle, R.id.exo_vr};
         for (int id : controlIds) {
             View v = mPlayerView.findViewById(id);
             if (v != null) v.setFocusable(true);
         }
         // exo_minimal_fullscreen is focusable but keeps its own background.
         int[] clearBg = {
-                R.id_2.exo_subtitle, R.id_2.exo_settings, R.id_2.exo_play_pause,
-                R.id_2.exo_prev, R.id_2.exo_next, R.id_2.exo_fullscreen,
-                R.id_2.exo_shuffle, R.id_2.exo_repeat_toggle, R.id_2.exo_vr};
+                R.id.exo_subtitle, R.id.exo_settings, R.id.exo_play_pause,
+                R.id.exo_prev, R.id.exo_next, R.id.exo_fullscreen,
+                R.id.exo_shuffle, R.id.exo_repeat_toggle, R.id.exo_vr};
         for (int id : clearBg) {
             View v = mPlayerView.findViewById(id);
             if (v != null) v.setBackgroundResource(R.drawable.bg_menu_item);
         }
-        View rew = mPlayerView.findViewById(R.id_2.exo_rew_with_amount);
+        View rew = mPlayerView.findViewById(R.id.exo_rew_with_amount);
         if (rew != null) {
             rew.setFocusable(true);
             rew.setBackgroundResource(R.drawable.bg_exo_rewind);
             // Removing the tint lets the drawable show its own colors.
             rew.setBackgroundTintList(null);
         }
-        View ffwd = mPlayerView.findViewById(R.id_2.exo_ffwd_with_amount);
+        View ffwd = mPlayerView.findViewById(R.id.exo_ffwd_with_amount);
         if (ffwd != null) {
             ffwd.setFocusable(true);
             ffwd.setBackgroundResource(R.drawable.bg_exo_ffwd);
             ffwd.setBackgroundTintList(null);
         }
-        View progress = mPlayerView.findViewById(R.id_2.exo_progress);
+        View progress = mPlayerView.findViewById(R.id.exo_progress);
         if (progress instanceof n4.f_2) {
             n4.f_2 timeBar = (n4.f_2) progress;
             // The time bar gets a colored highlight while focused, so DPAD users can see it, and
@@ -216,10 +216,10 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player);
 
-        mPlayerView = findViewById(R.id_2.media_player_view);
-        mImageView = findViewById(R.id_2.media_image_view);
-        mTitleView = findViewById(R.id_2.media_title);
-        mLoadingView = findViewById(R.id_2.media_loading);
+        mPlayerView = findViewById(R.id.media_player_view);
+        mImageView = findViewById(R.id.media_image_view);
+        mTitleView = findViewById(R.id.media_title);
+        mLoadingView = findViewById(R.id.media_loading);
         enableControllerDpadFocus();
         // The image decode size is the display size captured at creation and is not refreshed
         // later.
@@ -477,7 +477,7 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
         if (MediaUriUtils.isContentUri(current.getPath())) {
             sameVolume = removedVolume == null
                     || StorageRouter.isSameVolumeOfContentUri(current.getPath(), removedVolume);
-            log.d("storage removed (content): path=" + current.getPath()
+            log.debug("storage removed (content): path=" + current.getPath()
                     + " vol=" + removedVolume + " sameVolume=" + sameVolume);
             if (!sameVolume) return;
         } else {
@@ -533,7 +533,7 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
                     } else {
                         mPlaybackManager.previous(); // swipe right -> previous photo
                     }
-                    log.d("image swipe dx=" + Math.round(dx) + "px ("
+                    log.debug("image swipe dx=" + Math.round(dx) + "px ("
                             + (dx < 0 ? "next" : "prev") + ")");
                 }
                 return true;
@@ -551,7 +551,7 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
         // instead.
         if (isCurrentVideo()) {
             // video: toggle the player's own controller
-            q_2 controller = mPlayerView.findViewById(R.id_2.exo_controller);
+            q_2 controller = mPlayerView.findViewById(R.id.exo_controller);
             if (controller != null && controller.l()) {
                 // controller already visible: hide it
                 q_2 shownController = mPlayerView.y;
@@ -605,6 +605,11 @@ public class MediaPlayerActivity extends BaseActivity implements PlaybackManager
     @Override
     public void onBgmStateChanged(boolean enabled, String path) {
         // Only logged here; no UI change.
-        log.d("bgm enabled=" + enabled + " path=" + path);
+        log.debug("bgm enabled=" + enabled + " path=" + path);
     }
+
+    static void applyScannedList(MediaPlayerActivity a, ArrayList<FileItem> list) { a.applyScannedList(list); }
+    static void applySingleList(MediaPlayerActivity a, ArrayList<FileItem> list) { a.applySingleList(list); }
+    public static void openPlaybackMenu(MediaPlayerActivity a) { a.showPlaybackMenu(); }
+    public static boolean isScanCancelled() { return false; }
 }

@@ -17,7 +17,7 @@ public final class MetadataReadCallback implements AudioMetadataReader.Callback,
      * Each constructor fits one interface method; calling a method whose constructor was not used
      * fails the casts with ClassCastException.
      */
-    public MetadataReadCallback(LocalAudioPlayerActivity holder, int index, ua.c_2 item) {
+    public MetadataReadCallback(LocalAudioPlayerActivity holder, int index, app.metadata.MediaInfo2 item) {
         this.holder = holder; this.index = index; this.item = item;
     }
 
@@ -51,6 +51,6 @@ public final class MetadataReadCallback implements AudioMetadataReader.Callback,
 
     @Override public void onMetadataRead(AudioMetadataReader.AudioMetadata meta, String lyricText) {
         LocalAudioPlayerActivity.onAudioMetadataReady(
-                (LocalAudioPlayerActivity) holder, index, (ua.c_2) item, meta, lyricText);
+                (LocalAudioPlayerActivity) holder, index, (app.metadata.MediaInfo2) item, meta, lyricText);
     }
 }

@@ -95,4 +95,6 @@ public final class OkLongPressHelper {
         mMenuShown = true;
         mListener.onOkLongPress();
     }
+
+    public static void runLongPressMenu(OkLongPressHelper h) { h.showLongPressMenu(); }
 }

@@ -947,4 +947,6 @@ public class PlaybackManager {
             idx = ((idx + delta) % size + size) % size;
         }
     }
+
+    public static void runDiagnostics(PlaybackManager pm) { pm.runDiagnostics(); }
 }

@@ -276,4 +276,19 @@ public class PlaybackMenuDialog extends DialogFragment {
                 return mSlideMs + "ms";
         }
     }
+
+    static void openPlayOrderMenu(PlaybackMenuDialog d, View v) { d.showPlayOrderMenu(v); }
+    static void openBgmMenu(PlaybackMenuDialog d, View v) { d.showBgmMenu(v); }
+    static void openSlideMenu(PlaybackMenuDialog d, View v) { d.showSlideMenu(v); }
+    static void backToMainFromPlayOrder(PlaybackMenuDialog d, View v) { d.showMainMenu(v); }
+    static void backToMainFromBgm(PlaybackMenuDialog d, View v) { d.showMainMenu(v); }
+    static void backToMainFromSlide(PlaybackMenuDialog d, View v) { d.showMainMenu(v); }
+    static void toggleBgm(PlaybackMenuDialog d, View v) { d.toggleBgmEnabled(v); }
+    static void selectSlideOff(PlaybackMenuDialog d, View v) { d.onSlidePicked(0); }
+    static void selectSlide2s(PlaybackMenuDialog d, View v) { d.onSlidePicked(2000); }
+    static void selectSlide5s(PlaybackMenuDialog d, View v) { d.onSlidePicked(5000); }
+    static void selectSlide10s(PlaybackMenuDialog d, View v) { d.onSlidePicked(10000); }
+    static void dismiss(PlaybackMenuDialog d, View v) { d.dismiss(); }
+    static void focusMenuItem(TextView view) { view.requestFocus(); }
+    public static void selectPlayOrder(PlaybackMenuDialog d, PlayOrder order, View v) { d.onPlayOrderPicked(order, v); }
 }

@@ -140,4 +140,8 @@ public class SafGuideDialog extends DialogFragment {
             mListener.onSafGuideCancel();
         }
     }
+
+    static void onConfirm(SafGuideDialog d, View v) { d.handleConfirm(v); }
+    static void onCancel(SafGuideDialog d, View v) { d.handleCancel(v); }
+    static void focusButton(TextView view) { view.requestFocus(); }
 }

@@ -138,4 +138,6 @@ public class ThumbnailGridPresenter extends Presenter {
             thumbView.setImageResource(res);
         }
     }
+
+    public static void dispatchItemClick(ThumbnailGridPresenter p, GridViewHolder holder, View view) { p.onItemClick(holder, view); }
 }

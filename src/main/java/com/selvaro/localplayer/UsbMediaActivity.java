@@ -915,4 +915,16 @@ public class UsbMediaActivity extends BaseActivity
         }
     }
 
+
+    static boolean isStaleLoadToken(UsbMediaActivity a, int token) { return a.isStaleLoadToken(token); }
+    static void publishLoadedFiles(UsbMediaActivity a, int token, List<FileItem> files, String dir, String selectPath) { a.publishLoadedFiles(token, files, dir, selectPath); }
+    static void scanDirectoryInBackground(UsbMediaActivity a, String dir, int token, String restorePath) { a.scanDirectoryInBackground(dir, token, restorePath); }
+    static void dispatchItemClick(UsbMediaActivity a, FileItem item, View view) { a.dispatchItemClick(item, view); }
+    static void openBrowserMenu(UsbMediaActivity a) { a.openBrowserMenu(); }
+    static void openSafGuide(UsbMediaActivity a) { a.openSafGuide(); }
+    static void onTouchLongPressTimeout(UsbMediaActivity a) { a.onTouchLongPressTimeout(); }
+    public static void resolveMainFeatureAsync(UsbMediaActivity a, FileItem item) {
+        FileItem mainFeature = BDMVResolver.get().resolveMainFeature(new File(item.getPath()));
+        a.runOnUiThread(() -> a.onFolderResolved(mainFeature, item));
+    }
 }

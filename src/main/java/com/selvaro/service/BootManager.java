@@ -14,9 +14,9 @@ import com.synovia.reciever.SynoViaRecieverService;
 import com.selvaro.RenderApplication;
 import com.selvaro.ScreenCast.ScreenCastService;
 
-import airplay.ContextProvider;
+import airplay.MediaRenderProxy;
 
-import util.ContextHelper;
+import app.media.CompatApi;
 
 import app.metadata.MediaComponentFactory;
 
@@ -34,7 +34,7 @@ public class BootManager extends BroadcastReceiver {
                         .getBoolean("prefs_automatic", false)) {
             // The renderer service is started through the MediaComponentFactory context
             // (context3). The other four services use the ContextProvider context (context2).
-            Context context2 = ContextProvider.getInstance().context;
+            Context context2 = MediaRenderProxy.getInstance().context;
             MediaComponentFactory mediaComponentFactory =
                     MediaComponentFactory.getInstance(context2);
             Context context3 = mediaComponentFactory.context;
@@ -44,7 +44,7 @@ public class BootManager extends BroadcastReceiver {
             // On API 26 and later, services launched at boot must be started as foreground
             // services. The background startService path is kept for older releases only.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.startForegroundService(context3, intent2);
+                CompatApi.startForegroundCompat(context3, intent2);
             } else {
                 context3.startService(intent2);
             }
@@ -52,19 +52,19 @@ public class BootManager extends BroadcastReceiver {
                 Intent intent_1 = new Intent();
                 intent_1.setClass(context2, DravaRioService.class);
                 intent_1.setAction("net.basicgo.start.dravario");
-                ContextHelper.startForegroundService(context2, intent_1);
+                CompatApi.startForegroundCompat(context2, intent_1);
 
                 Intent intent_2 = new Intent();
                 intent_2.setClass(context2, ScreenCastService.class);
                 intent_2.setAction("net.basicgo.start.engine");
-                ContextHelper.startForegroundService(context2, intent_2);
+                CompatApi.startForegroundCompat(context2, intent_2);
 
                 Intent intent_3 = new Intent();
                 intent_3.setClass(context2, SynoViaRecieverService.class);
                 // On this branch the SynoVia service gets the restart action. The pre-26 branch
                 // below sends the start action instead.
                 intent_3.setAction("net.basicgo.restart.uniscreenengine");
-                ContextHelper.startForegroundService(context2, intent_3);
+                CompatApi.startForegroundCompat(context2, intent_3);
 
 
                 Intent intent_4 = new Intent();
@@ -72,8 +72,8 @@ public class BootManager extends BroadcastReceiver {
                 intent_4.setAction("net.basicgo.start.nodeengine");
                 // NodeCommand needs the package name and the device id as extras in both branches.
                 intent_4.putExtra("name", context2.getPackageName());
-                intent_4.putExtra("id", RenderApplication.getInstance().deviceInfo.id);
-                ContextHelper.startForegroundService(context2, intent_4);
+                intent_4.putExtra("id", RenderApplication.getInstance().trackInfo.album);
+                CompatApi.startForegroundCompat(context2, intent_4);
             } else {
                 Intent intent5 = new Intent();
                 intent5.setClass(context2, DravaRioService.class);
@@ -94,7 +94,7 @@ public class BootManager extends BroadcastReceiver {
                 intent8.setClass(context2, NodeCommand.class);
                 intent8.setAction("net.basicgo.start.nodeengine");
                 intent8.putExtra("name", context2.getPackageName());
-                intent8.putExtra("id", RenderApplication.getInstance().deviceInfo.id);
+                intent8.putExtra("id", RenderApplication.getInstance().trackInfo.album);
                 context2.startService(intent8);
             }
         }

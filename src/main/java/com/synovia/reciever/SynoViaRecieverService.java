@@ -92,7 +92,7 @@ public class SynoViaRecieverService extends Service implements SynoViaRecieverRf
         // 创建NsdServiceInfo
         NsdServiceInfo serviceInfo = new NsdServiceInfo();
         serviceInfo.setServiceName("synovia");
-        serviceInfo.setAttribute("devname", RenderApplication.getContext().config.deviceName);
+        serviceInfo.setAttribute("devname", RenderApplication.getContext().trackInfo.title);
         serviceInfo.setServiceType("_synovia._udp.");
         serviceInfo.setPort(port);
         // 创建注册监听器
@@ -212,11 +212,11 @@ public class SynoViaRecieverService extends Service implements SynoViaRecieverRf
             ByteBuffer buffer = ByteBuffer.wrap(array);
             long sessionId = Long.parseLong(value);
             MediaSample mediaSample = new MediaSample();
-            mediaSample.buffer = buffer;
+            mediaSample.data = buffer;
             // Samples for an unknown or inactive session are dropped without notice.
             if (DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId) == null) return;
             if (DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).active) {
-                DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).submit(mediaSample);
+                DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).push(mediaSample);
             }
         } else if (257 == action) {
             long sessionId = Long.parseLong(value);
@@ -224,7 +224,7 @@ public class SynoViaRecieverService extends Service implements SynoViaRecieverRf
             if (DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId) == null) return;
             // active is cleared before release so the 258 branch stops submitting to this session.
             DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).active = false;
-            DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).release();
+            DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).clear();
             DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.remove(sessionId);
         } else if (259 == action) {
             String sessionId = value;

@@ -303,7 +303,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
             }
         }
 
-        PlayerSurfaceView surface = new PlayerSurfaceView(context, hasDrm, new bb.a_2(context, 1));
+        PlayerSurfaceView surface = new PlayerSurfaceView(context, hasDrm, new app.render.ControllerOptions(context, 1));
         ((FrameLayout) playerView.findViewById(net.basicgo.unicast.R.id.glcasting_content_frame)).addView(surface);
         surfaceView = surface;
 

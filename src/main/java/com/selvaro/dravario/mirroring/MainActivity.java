@@ -60,6 +60,7 @@ public final class MainActivity extends BaseActivity {
     public View divider;
     public final PlayerRegistry playerPairs = new PlayerRegistry(this);
     public MirrorSessionStore receiverHolder;
+    public int displayMode;
     /**
      * Rotation in degrees. It grows by 90 per key press and only its count of quarter turns
      * matters.
@@ -151,7 +152,7 @@ public final class MainActivity extends BaseActivity {
             AirPlayReceiver airPlayReceiver = new AirPlayReceiver();
             sessionStore.receiver = airPlayReceiver;
             // The receiver keeps a reference to this activity.
-            airPlayReceiver.activity = this;
+            airPlayReceiver.mirroringActivity = this;
             // From API 26 the receivers are registered through the compat helper
             if (sdkInt >= 26) {
                 CompatApi.registerReceiver(this, airPlayReceiver, new IntentFilter(firstAction));
@@ -312,8 +313,8 @@ public final class MainActivity extends BaseActivity {
                 // player takes the full width.
                 if (playerPairs.getHolder("left").hasPendingSeek()
                         && playerPairs.getHolder("right").hasPendingSeek()) {
-                    playerPairs.getHolder("left").surfaceView.setVideoRotation(rotationAngle);
-                    playerPairs.getHolder("right").surfaceView.setVideoRotation(rotationAngle);
+                    playerPairs.getHolder("left").surfaceView.setRotation(rotationAngle);
+                    playerPairs.getHolder("right").surfaceView.setRotation(rotationAngle);
                     ExoPlayerImpl leftWidthPlayer = (ExoPlayerImpl) playerPairs.getHolder("left").player;
                     leftWidthPlayer.verifyApplicationThread();
                     int leftWidth = leftWidthPlayer.videoSize.width;
@@ -328,7 +329,7 @@ public final class MainActivity extends BaseActivity {
                     applySplitRatios(leftWidth, leftHeight, rightWidth, rightHeightPlayer.videoSize.height);
                 }
                 else if (playerPairs.getHolder("left").hasPendingSeek()) {
-                    playerPairs.getHolder("left").surfaceView.setVideoRotation(rotationAngle);
+                    playerPairs.getHolder("left").surfaceView.setRotation(rotationAngle);
                     // This branch is entered only when the left holder has a pending seek, so this
                     // picks the left player.
                     ExoPlayerImpl widthPlayer = playerPairs.getHolder("left").hasPendingSeek() ?
@@ -344,7 +345,7 @@ public final class MainActivity extends BaseActivity {
                     hideSplitPlayer(videoWidth, videoHeight, playerPairs.getHolder("left").hasPendingSeek());
                 }
                 else if (playerPairs.getHolder("right").hasPendingSeek()) {
-                    playerPairs.getHolder("right").surfaceView.setVideoRotation(rotationAngle);
+                    playerPairs.getHolder("right").surfaceView.setRotation(rotationAngle);
                     // The left holder was just found without a pending seek, so this picks the
                     // right player and passes false to hideSplitPlayer.
                     ExoPlayerImpl widthPlayer = playerPairs.getHolder("left").hasPendingSeek() ?

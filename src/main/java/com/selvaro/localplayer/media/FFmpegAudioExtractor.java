@@ -341,4 +341,6 @@ public final class FFmpegAudioExtractor implements Extractor {
         }
         return new Format(b);
     }
+
+    public static int readInputBytes(FFmpegAudioExtractor e, byte[] buffer, int offset, int length) { return e.mReader.read(buffer, offset, length); }
 }

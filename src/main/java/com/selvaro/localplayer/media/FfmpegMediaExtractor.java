@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.media3.common.Format;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import extractor.Extractor;
 import extractor.ExtractorInput;
@@ -531,4 +531,6 @@ public final class FfmpegMediaExtractor implements Extractor {
     }
     return new Format(b);
   }
+
+  public static int readInputBytes(FfmpegMediaExtractor e, byte[] buffer, int offset, int length) { return e.readFromInput(buffer, offset, length); }
 }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import audio.AudioSink;
 import audio.DefaultAudioRenderer;
 
-import datasource.TaggedHolder;
+import app.media.TaggedHolder;
 
 import dispatch.Dispatcher;
 
@@ -114,4 +114,6 @@ public final class FfmpegPlayerFactory {
     };
     return arr;
   }
+
+  public static Extractor[] createExtractors() { return createFfmpegDemuxExtractorsFactory().createExtractors(); }
 }

@@ -351,4 +351,6 @@ public final class MediaThumbCache {
             return Integer.toHexString(s.hashCode());
         }
     }
+
+    public static boolean isThumbFile(File f) { return f.isFile() && f.getName().endsWith(SUFFIX); }
 }

@@ -229,4 +229,13 @@ public final class MediaThumbnailPrecacheManager {
             this.epoch = epoch;
         }
     }
+
+    public static void runConsumer(MediaThumbnailPrecacheManager m) { m.consume(); }
+    public static void notifyThumbnailReady(MediaThumbnailPrecacheManager m, FileItem item) { m.notifyListener(item); }
+    public static Thread createThread(AtomicInteger index, Runnable r) {
+        Thread thread = new Thread(r, "thumb-precache-" + index.incrementAndGet());
+        thread.setPriority(Thread.MIN_PRIORITY + 1);
+        thread.setDaemon(true);
+        return thread;
+    }
 }

@@ -13,10 +13,9 @@ import com.brirovio.dlnadmr.music.lrc.provider.kugou.model.SongSearchResponse;
 import java.nio.charset.StandardCharsets;
 
 import p9.k_2;
-import p9.n_2;
-import p9.q_2;
-
-import r9.m_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import http.Callback;
 import http.WarpHttpClient;
@@ -225,17 +224,17 @@ public class KuGouLyricsProvider {
 
             // The body must be a JSON object with a status of 200. Any other body, including one
             // that is not an object, is thrown as a failure.
-            final n_2 root = com.bumptech.glide.f_2.o(src);
-            if (!(root instanceof q_2)) {
+            final JsonElement root = JsonParser.parseString(src);
+            if (!(root instanceof JsonObject)) {
                 throw new IllegalStateException("Not a JSON Object: " + root);
             }
-            final m_2 members = ((q_2) root).b;
-            int status = ((n_2) members.get("status")).a();
+            final JsonObject members = (JsonObject) root;
+            int status = members.get("status").getAsInt();
             if (status != 200) {
                 throw new RuntimeException("No matching song for: " + songName + " - " + artist);
             }
             // Get base64 encoded lyric content
-            String content = ((n_2) members.get("content")).b();
+            String content = members.get("content").getAsString();
             // Decode base64
             byte[] decoded = Base64.decode(content, Base64.DEFAULT);
             String lyricText = new String(decoded, StandardCharsets.UTF_8);

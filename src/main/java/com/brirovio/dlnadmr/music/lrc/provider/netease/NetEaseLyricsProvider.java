@@ -12,7 +12,7 @@ import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.RequestOptions;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import http.Callback;
 import http.WarpHttpClient;
@@ -25,7 +25,7 @@ public class NetEaseLyricsProvider {
 
     private final WarpHttpClient warpHttpClient;
     private final LyricsItemCollectionFactory lyricsItemCollectionFactory;
-    private JsonMapper gson = new JsonMapper();
+    private Gson gson = new Gson();
     
     public interface AsyncCallback {
         void onSuccess(String lyric);
@@ -44,7 +44,7 @@ public class NetEaseLyricsProvider {
     private Map<String, String> handleRequest(Object requestObj, String secretKey, String encSecKey) {
         Map<String, String> res = new HashMap<>();
         try {
-            String json = gson.serialize(requestObj);
+            String json = gson.toJson(requestObj);
             Log.d(TAG, "Original params JSON: " + json);
 
             // weapi format: AES with the fixed nonce, then AES with the random key
@@ -112,7 +112,7 @@ public class NetEaseLyricsProvider {
                             Log.d(TAG, "Search request successful for song: " + songName + ", result length: " + result.length());
                             SongSearchResponse response = null;
                             try {
-                                response = (SongSearchResponse) gson.deserialize(SongSearchResponse.class, result);
+                                response = (SongSearchResponse) gson.fromJson(result, SongSearchResponse.class);
                                 if (isSearchResponseValid(response)) {
                                     processValidSearchResponse(response, songName, artist, duration, secretKey, encSecKey, callback);
                                 } else {
@@ -212,7 +212,7 @@ public class NetEaseLyricsProvider {
     public String generateLyric(String lyricResponse, String songName, String artist) {
         try {
             Log.d(TAG, "Generating lyric from JSON string, length: " + lyricResponse.length());
-            GetLyricResponse response = (GetLyricResponse) gson.deserialize(GetLyricResponse.class, lyricResponse);
+            GetLyricResponse response = (GetLyricResponse) gson.fromJson(lyricResponse, GetLyricResponse.class);
             if (response.getCode() == 200) {
                 if (response.getLrc() != null && response.getLrc().getLyric() != null) {
                     String lyric = response.getLrc().getLyric();

@@ -1,0 +1,6 @@
+package airplay;
+
+/** The shared mirror session; guarded by the class lock. */
+public final class MirrorSession {
+    public static MirrorSession instance;
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+/** Callback slot of the mirroring FrameRenderer. */
+public interface RenderCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.core AccessibilityViewCommand (renamed copy accessibility.ViewCommand).
+package accessibility;
+
+public interface ViewCommand {
+}

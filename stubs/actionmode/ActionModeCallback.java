@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat ActionMode.Callback (renamed copy actionmode.ActionModeCallback).
+package actionmode;
+
+public interface ActionModeCallback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuView (members the first-commit code touches).
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ActionMenuView extends android.widget.LinearLayout {
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

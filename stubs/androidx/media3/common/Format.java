@@ -1,0 +1,27 @@
+// Stand-in for androidx.media3.common.Format: the fields a Format.Builder (format.FormatBuilder / x1.m_2) sets.
+package androidx.media3.common;
+
+import java.util.Collections;
+import java.util.List;
+
+public class Format {
+    public final String sampleMimeType;
+    public final int sampleRate;
+    public final int channelCount;
+    public final int pcmEncoding;
+    public final int width;
+    public final int height;
+    public final int averageBitrate;
+    public final List<byte[]> initializationData;
+
+    public Format(format.FormatBuilder b) {
+        sampleMimeType = b.sampleMimeType;
+        sampleRate = b.sampleRate;
+        channelCount = b.channelCount;
+        pcmEncoding = b.pcmEncoding;
+        width = b.width;
+        height = b.height;
+        averageBitrate = b.j;
+        initializationData = b.initializationData == null ? Collections.emptyList() : b.initializationData;
+    }
+}

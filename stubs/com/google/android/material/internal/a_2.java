@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Material internal callback interface (com.google.android.material.internal.a_2).
+package com.google.android.material.internal;
+
+public interface a_2 {
+}

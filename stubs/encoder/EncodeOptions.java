@@ -1,0 +1,5 @@
+// Stand-in for com.bumptech.glide.load.Options.
+package encoder;
+
+public class EncodeOptions {
+}

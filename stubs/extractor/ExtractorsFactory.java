@@ -1,0 +1,7 @@
+// Stand-in for androidx.media3.extractor.ExtractorsFactory under a renamed package.
+package extractor;
+
+public interface ExtractorsFactory extends extract.ContainerExtractorFactory {
+    @Override
+    Extractor[] createExtractors();
+}

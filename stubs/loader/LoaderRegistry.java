@@ -1,0 +1,5 @@
+// Stand-in for com.bumptech.glide.load.model.MultiModelLoaderFactory.
+package loader;
+
+public class LoaderRegistry {
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.tasks.TaskCompletionSource (fail = trySetException).
+package tasks;
+
+public class ResultCallback {
+    public final Result task = new Result();
+
+    public boolean fail(Exception e) {
+        return task.finish(null, e);
+    }
+}

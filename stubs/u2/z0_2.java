@@ -1,0 +1,5 @@
+// Stand-in for a media3 class under the name u2.z0_2 (library internals reached only from merged classes; type only so far, members still to add).
+package u2;
+
+public class z0_2 {
+}
