@@ -1,12 +1,12 @@
-// Stand-in for a media3 load-control option key under the name buffer.BufferOption: DEFAULT.key.
+// Stand-in for androidx.media3.exoplayer.analytics.PlayerId under a renamed name (DEFAULT = UNSET): key names the player in the load control's per-player map.
 package buffer;
 
-public enum BufferOption {
-    DEFAULT("default");
+public final class BufferOption {
+    public static final BufferOption DEFAULT = new BufferOption("");
 
     public final String key;
 
-    BufferOption(String key) {
+    public BufferOption(String key) {
         this.key = key;
     }
 }

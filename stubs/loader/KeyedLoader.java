@@ -1,4 +1,4 @@
-// Stand-in for a Glide ModelLoader built from options.
+// Stand-in for an R8-merged Glide ModelLoader under a renamed package (loader.KeyedLoader): kind with the helper it opens models through.
 package loader;
 
 public class KeyedLoader implements Loader {

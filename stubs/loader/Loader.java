@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.load.model.ModelLoader.
+// Stand-in for Glide's ModelLoader under a renamed package; nothing calls its members.
 package loader;
 
 public interface Loader {

@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.load.model.ModelLoaderFactory.
+// Stand-in for Glide's ModelLoaderFactory under a renamed package: createLoader = build.
 package loader;
 
 public interface LoaderFactory {

@@ -1,10 +1,10 @@
-// Stand-in for a Glide model-loader option holder (size given).
+// Stand-in for an R8-merged Glide loader helper under a renamed package (loader.LoaderOptions): kind picks the model it opens.
 package loader;
 
 public class LoaderOptions {
-    public final int a;
+    public final int kind;
 
-    public LoaderOptions(int size) {
-        a = size;
+    public LoaderOptions(int kind) {
+        this.kind = kind;
     }
 }

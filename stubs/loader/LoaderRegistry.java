@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.load.model.MultiModelLoaderFactory.
+// Stand-in for Glide's MultiModelLoaderFactory under a renamed package.
 package loader;
 
 public class LoaderRegistry {

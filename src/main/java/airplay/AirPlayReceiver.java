@@ -44,7 +44,7 @@ import net.basicgo.unicast.R;
 import player.PlayerRegistry;
 
 import app.render.PlayerStateListener;
-import app.render.SwitchProvider;
+
 
 import u2.u0_2;
 
@@ -117,7 +117,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                 // IllegalStateException. Type 0 builds a DashMediaSource.
                 if (contentType == 0) {
                     DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-                    factory.c = new SwitchProvider(drmSessionManager, 2);
+                    factory.c = new bb.e_2(drmSessionManager, 2);
                     mediaSource = factory.d(y_2.a(uri));
                 } else {
                     if (contentType != 4) {

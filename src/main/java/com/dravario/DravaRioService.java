@@ -103,7 +103,7 @@ public class DravaRioService extends Service {
         public void feedAudioData(byte[] data) {
             ReentrantReadWriteLock lock = m_buffer.lock;
             lock.writeLock().lock();
-            i2_2 queue = m_buffer.queue;
+            i2_2 queue = m_buffer.cache;
             // keep at most 8 pending packets, dropping the oldest one
             if (queue.e() >= 8) {
                 queue.b();
@@ -253,7 +253,7 @@ public class DravaRioService extends Service {
                 if (buffer2Sync == null) {
                     ReentrantReadWriteLock lock = m_buffer.lock;
                     lock.writeLock().lock();
-                    i2_2 queue = m_buffer.queue;
+                    i2_2 queue = m_buffer.cache;
                     if (queue.a == queue.b) {
                         lock.writeLock().unlock();
                         buffer2Sync = null;
@@ -583,8 +583,8 @@ public class DravaRioService extends Service {
                         return;
                     case 1:
                         Log.i(TAG, "on_audio_stream_started: ALAC");
-                        mime = MediaFormat.MIMETYPE_AUDIO_ALAC;
-                        fmt.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_ALAC);
+                        mime = "audio/alac";
+                        fmt.setString(MediaFormat.KEY_MIME, "audio/alac");
                         aaceldPlayer = new FdkAaceldPlayer(var1, enableSync ? 1 : 0);
                         break;
                     case 2:

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public state.ActivityHelper volumeGrid = null;
     public SnapConnection snapConnection = null;
     public String snapserverHost = "";
-    public int snapserverPort = 1704;
+    public int snapserverStreamPort = 1704;
     public int snapserverControlPort = 1705;
 
     @Override
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(this, SnapclientService.class);
         intent.setFlags(603979776);
         intent.putExtra("EXTRA_HOST", snapserverHost);
-        intent.putExtra("EXTRA_PORT", snapserverPort);
+        intent.putExtra("EXTRA_PORT", snapserverStreamPort);
         intent.setAction("ACTION_START");
         startService(intent);
     }

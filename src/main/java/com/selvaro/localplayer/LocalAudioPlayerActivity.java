@@ -605,7 +605,7 @@ public class LocalAudioPlayerActivity extends BaseActivity implements TrackListe
 	private MediaInfo2 buildModelFromFile(FileItem item) {
 		MediaInfo2 model = new MediaInfo2();
 		String uri = MediaUriUtils.toUri(item.getPath()).toString();
-		model.uri = uri != null ? uri : "";
+		model.url = uri != null ? uri : "";
 		// Placeholder title and artist come from the file name until the tag metadata arrives. The
 		// title falls back to the stripped base name.
 		String fileName = AudioMetadataReader.stripLeadingTrackNo(AudioMetadataReader.baseName(item.getName()));
@@ -618,7 +618,7 @@ public class LocalAudioPlayerActivity extends BaseActivity implements TrackListe
 		String artist = artistTitle[0];
 		model.artist = artist != null ? artist : "";
 		model.album = "";
-		model.upnpClass = "object.item.audioItem";
+		model.objectClass = "object.item.audioItem";
 		return model;
 	}
 

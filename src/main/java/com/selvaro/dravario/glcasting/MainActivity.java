@@ -1,6 +1,6 @@
 package com.selvaro.dravario.glcasting;
 
-import app.dlna.a_2;
+import app.dlna.DlnaUtils;
 
 import a1.e_2;
 
@@ -95,7 +95,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.audio.b_2;
+import app.audio.Logger2;
 
 import n5.f0_2;
 
@@ -122,7 +122,7 @@ import x2.j_2;
 
 public final class MainActivity extends d_2 implements AirPlaySession.StopHandler, IAirPlayCastingHandler {
 
-    public static final b_2 LOG = a_2.i();
+    public static final Logger2 logger = DlnaUtils.getDefaultRenderer();
 
     /**
      * 72% of the maximum heap. Example: a 512 MB heap gives about 368.6 MB.
@@ -257,7 +257,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LOG.a("MainActivity: --onCreate");
+        logger.debug("MainActivity: --onCreate");
         super.onCreate(savedInstanceState);
         // Double-checked under the class lock, so the guard wraps the default handler only once
         // per process even across several activity instances.
@@ -1629,7 +1629,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
             type = a1_2.O(extension);
         }
         String message = "initializePlayer: -" + type + " ,Uri: " + uri;
-        LOG.a(message);
+        logger.debug(message);
         File filesDir = getFilesDir();
         boolean testMerged = intent.getBooleanExtra("test_merged_playback", false);
         k0_2 mergedSource = null;
@@ -1907,7 +1907,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onNewIntent(Intent intent) {
-        LOG.a("MainActivity: --onNewIntent");
+        logger.debug("MainActivity: --onNewIntent");
         super.onNewIntent(intent);
         setIntent(intent);
         long newSessionId = intent.getLongExtra(PARAM_SESSION_ID, 0);
@@ -1935,7 +1935,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onStart() {
-        LOG.a("MainActivity: --onStart");
+        logger.debug("MainActivity: --onStart");
         super.onStart();
         Handler h = handler;
         if (h != null) {
@@ -1977,7 +1977,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onResume() {
-        LOG.a("MainActivity: --onResume");
+        logger.debug("MainActivity: --onResume");
         super.onResume();
         currentActivity = new WeakReference<>(this);
         int sdkInt = a1_2.a;
@@ -1987,7 +1987,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
     public final void onPause() {
         // From API 24 a paused activity can stay visible in multi-window, so the player is
         // released in onStop there and in onPause only on API 23 and below.
-        LOG.a("MainActivity: --onPause, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
+        logger.debug("MainActivity: --onPause, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
         super.onPause();
         if (a1_2.a <= 23) {
             if (playerView != null) {
@@ -2021,7 +2021,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onStop() {
-        LOG.a("MainActivity: --onStop, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
+        logger.debug("MainActivity: --onStop, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
         Log.w("MainActivity", "onStop stack: " + Log.getStackTraceString(new Throwable()));
         super.onStop();
         // Only the delayed start is cancelled; other queued handler messages remain.
@@ -2692,7 +2692,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     @Override
     public final void onDestroy() {
-        LOG.a("MainActivity: --onDestroy, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
+        logger.debug("MainActivity: --onDestroy, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
         Log.w("MainActivity", "onDestroy stack: " + Log.getStackTraceString(new Throwable()));
         abandonSession();
         super.onDestroy();
