@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.media.session.y_2;
 
 import app.metadata.MediaComponentFactory;
-import app.render.AudioRenderer;
+
 
 import com.selvaro.RenderApplication;
 
@@ -46,7 +46,7 @@ public final class PlayerRendererFactory implements o1_2
 		// Wraps player.audioSink, so that field must be assigned before the player is built.
 		sinkBuilder.c = new y_2(audioSinks);
 		r0_2 audioSinkFactory1 = sinkBuilder.a();
-		AudioRenderer audioRenderer = new AudioRenderer(eventHandler, audioRendererEventListener, audioSinkFactory1);
+		bb.b_2 audioRenderer = new bb.b_2(eventHandler, audioRendererEventListener, audioSinkFactory1);
 		MediaComponentFactory codecFactory = new MediaComponentFactory(player.context, 14, false);
 		v0_2 videoRenderer = new v0_2(player.context, codecFactory, t_2.h, eventHandler, audioRendererEventListener, sourceFactory);
 		return new l1_2[] { audioRenderer, videoRenderer };

@@ -41,6 +41,8 @@ public final class Logger2 {
         Log.d(tag, logMsg);
     }
 
+    public final void log(final String log) { debug(log); }
+
     public final void error(final String log) {
         final String caller = getCallerInfo();
         final String logMsg = null != caller ? (caller + " - " + log) : log.toString();

@@ -629,7 +629,7 @@ public final class DispatchRunnable implements Runnable {
                 // A destroyed activity does not start playback; a null media info only checks the
                 // player for null.
                 if (!activity.destroyed) {
-                    VideoTrackPlayer videoTrackPlayer = activity.player;
+                    VideoTrackPlayer videoTrackPlayer = activity.trackPlayer;
                     MediaInfo2 mediaInfo = (MediaInfo2)this.payload;
                     if (mediaInfo != null) {
                         videoTrackPlayer.track = mediaInfo;

@@ -20,7 +20,7 @@ import analytics.EventCollector;
 import analytics.EventStamp;
 import analytics.StringEvent;
 
-import casting.CastPlayerListener;
+
 import app.playback.DownloadTaskState;
 import app.playback.PlayerSurfaceView;
 import app.playback.WholeFileCache;
@@ -47,7 +47,7 @@ import app.ui.AgreementDialog;
 
 import app.media.extractor.DispatchingCallback;
 
-import dlna.PlayerEventListener;
+import app.render.PlayerEventListener;
 import app.render.PlayerLayout;
 
 import player.DecoderStats;
@@ -413,7 +413,7 @@ public final class SwitchRunnable implements Runnable {
                 MediaThumbnailPrecacheManager.notifyThumbnailReady((MediaThumbnailPrecacheManager) this.target, (FileItem) this.arg);
                 return;
             case 25:
-                CastPlayerListener playerEventListener = (CastPlayerListener) this.target;
+                app.playback.PlayerEventListener playerEventListener = (app.playback.PlayerEventListener) this.target;
                 TimelineHolder timeline = (TimelineHolder) this.arg;
                 FrameSize videoSizeRaw = timeline.getFrameSize();
                 int videoWidth = videoSizeRaw.width;
@@ -446,17 +446,17 @@ public final class SwitchRunnable implements Runnable {
             case 27:
                 WholeFileCache wholeFileCache = (WholeFileCache) this.target;
                 String reason = (String) this.arg;
-                DownloadTaskState downloadTaskState = wholeFileCache.errorHandler;
+                DownloadTaskState downloadTaskState = wholeFileCache.loader;
                 // With no error handler set, the error is dropped.
                 if (downloadTaskState != null) {
-                    int taskKind = downloadTaskState.kind;
+                    int taskKind = downloadTaskState.index;
                     com.selvaro.dravario.glcasting.MainActivity castActivity = downloadTaskState.activity;
                     switch (taskKind) {
                         case 0:
                             // The kind decides what happens next. Every kind acts only while the
                             // task's session still matches the activity and the activity is not
                             // destroyed.
-                            if (downloadTaskState.session == castActivity.sessionId && !castActivity.destroyed) {
+                            if (downloadTaskState.totalBytes == castActivity.sessionGeneration && !castActivity.isDestroyed()) {
                                 Log.w("MainActivity", "tryInstantCacheReplay error: " + reason + "; restoring HLS");
                                 // Instant replay is turned off and the cache stopped before HLS
                                 // playback is restored.
@@ -465,12 +465,12 @@ public final class SwitchRunnable implements Runnable {
                                 if (wholeFileCache2 != null) {
                                     wholeFileCache2.stop();
                                 }
-                                castActivity.restoreHlsPlayback();
+                                castActivity.schedulePlayerRefresh();
                                 break;
                             }
                             break;
                         case 1:
-                            if (downloadTaskState.session == castActivity.sessionId && !castActivity.destroyed) {
+                            if (downloadTaskState.totalBytes == castActivity.sessionGeneration && !castActivity.isDestroyed()) {
                                 // A prefetch error only stops the cache. Current HLS playback is
                                 // left running.
                                 Log.w("MainActivity", "startSpeculativeWholeFileDownload: prefetch error: " + reason + " (HLS unaffected)");
@@ -482,30 +482,30 @@ public final class SwitchRunnable implements Runnable {
                             }
                             break;
                         default:
-                            if (downloadTaskState.session == castActivity.sessionId && !castActivity.destroyed) {
+                            if (downloadTaskState.totalBytes == castActivity.sessionGeneration && !castActivity.isDestroyed()) {
                                 Log.w("MainActivity", "WholeFilePlayback error: " + reason + "; restoring HLS playback");
                                 // These three reasons turn whole-file mode off for the rest of the
                                 // session. Any other reason still restores HLS but leaves the mode
                                 // on.
                                 if ("unsupported_container".equals(reason)) {
-                                    castActivity.wholeFileDisabled = true;
+                                    castActivity.wholeFileUnsupported = true;
                                 } else if ("not_enough_disk_space".equals(reason)) {
                                     Log.w("MainActivity", "WholeFilePlayback: not enough disk space, disabling whole-file mode for this session");
-                                    castActivity.wholeFileDisabled = true;
+                                    castActivity.wholeFileUnsupported = true;
                                 } else if ("download_stalled".equals(reason)) {
                                     Log.w("MainActivity", "WholeFilePlayback: download stalled, disabling whole-file mode for this session");
-                                    castActivity.wholeFileDisabled = true;
+                                    castActivity.wholeFileUnsupported = true;
                                 }
                                 WholeFileCache wholeFileCache4 = castActivity.wholeFileCache;
                                 if (wholeFileCache4 != null) {
                                     wholeFileCache4.stop();
                                 }
-                                TextView textView = castActivity.statusView;
+                                TextView textView = castActivity.speedView;
                                 if (textView != null) {
                                     // The status line is cleared before HLS is restored.
                                     textView.setText("");
                                 }
-                                castActivity.restoreHlsPlayback();
+                                castActivity.schedulePlayerRefresh();
                                 break;
                             } else {
                                 // A stale or destroyed session only logs. HLS is not restored.

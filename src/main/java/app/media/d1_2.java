@@ -10,7 +10,7 @@ import app.playback.RoutingDataSource;
  * kind 28 routes between a Cronet (e) and an HTTP (f) factory; kind 27 applies an entry transformer (e) to a
  * fixed key (f) and each value.
  */
-public final class d1_2 extends TaggedHolder implements a4.a_2 {
+public final class d1_2 extends TaggedHolder implements a4.a_2, java.util.function.Function<Object, Object> {
     public final Object e;
     public final Object f;
 

@@ -45,7 +45,7 @@ public final class AnalyticsEventListener implements g2.b_2 {
         }
         // States 1 and 4 clear playerReady, but only state 4 ends the session.
         if (state == 4) {
-            activity.sessionActive = false;
+            activity.playbackEnded = true;
         }
     }
 
@@ -74,7 +74,7 @@ public final class AnalyticsEventListener implements g2.b_2 {
                 String uriText = String.valueOf(uri);
                 // The URL is captured and whole-file entry is attempted, and the HLS variant
                 // fallback still runs right after.
-                MainActivity.maybeCaptureVideoUrl(activity, uriText);
+                MainActivity.recordSlicesSegment(activity, uriText);
                 Log.w("MainActivity", "onLoadError: oversized media object, uri=" + uriText);
                 MainActivity.maybeEnterWholeFileMode(activity, uriText);
                 activity.fallbackToHlsVariant("analytics_onLoadError_chunk_too_large");
@@ -104,12 +104,12 @@ public final class AnalyticsEventListener implements g2.b_2 {
         }
         Logger2 logger2 = MainActivity.logger;
         long usedHeapBytes = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
-        if (usedHeapBytes >= MainActivity.heapSoftLimitBytes) {
+        if (usedHeapBytes >= MainActivity.HEAP_SOFT_LIMIT) {
             long nowMs = SystemClock.elapsedRealtime();
             // The memory-pressure restart happens at most once per 20000 ms. Its stamp is kept in
             // playbackTimeMs.
-            if (nowMs - activity.playbackTimeMs >= 20000L) {
-                activity.playbackTimeMs = nowMs;
+            if (nowMs - activity.lastLoadTimeMs >= 20000L) {
+                activity.lastLoadTimeMs = nowMs;
                 Log.w("MainActivity", "MEMORY_PRESSURE: used=" + MainActivity.formatMegabytes(usedHeapBytes)
                         + ", stage=onLoadCompleted, bytes=" + MainActivity.formatMegabytes(bytes)
                         + ", uri=" + url);
@@ -117,7 +117,7 @@ public final class AnalyticsEventListener implements g2.b_2 {
             }
         }
 
-        MainActivity.maybeCaptureVideoUrl(activity, url);
+        MainActivity.recordSlicesSegment(activity, url);
 
         if (bytes > 0 && url.contains("googlevideo.com")) {
             String lower = url.toLowerCase(Locale.US);
@@ -126,13 +126,13 @@ public final class AnalyticsEventListener implements g2.b_2 {
                 // A slice response counts as the whole file at 90% of clen. For example, clen
                 // 10000000 gives a threshold of 9000000 bytes.
                 if (clen > 0 && bytes >= (long) (clen * 0.9)) {
-                    activity.trackCount++;
+                    activity.http400Count++;
                     Log.w("MainActivity", String.format("WHOLE_FILE_RESPONSE #%d: bytes=%s >= clen hint, uri=%s",
-                            activity.trackCount, MainActivity.formatMegabytes(bytes), url));
+                            activity.http400Count, MainActivity.formatMegabytes(bytes), url));
                     MainActivity.maybeEnterWholeFileMode(activity, url);
                     // trackCount is not reset here, so from the third hit on the warning repeats
                     // on every hit.
-                    if (activity.trackCount >= 3) {
+                    if (activity.http400Count >= 3) {
                         Log.w("MainActivity", "WHOLE_FILE_RESPONSE: node ignores slices= and serves the whole file for segment requests; variant-stepping cannot escape a poisoned node. A fresh cast/session or different network (new CDN node) or a proxy-side node fix is required.");
                     }
                     // Returning here skips the speculative-abort counting below for this load.
@@ -143,13 +143,13 @@ public final class AnalyticsEventListener implements g2.b_2 {
 
                 // While prefetch is speculating, audioMenuSelection counts normal slice loads. The
                 // third one aborts the prefetch and resets the count.
-                if (activity.wholeFileHelper != null && activity.wholeFileHelper.isSpeculating()) {
+                if (activity.wholeFileCache != null && activity.wholeFileCache.isSpeculating()) {
             if (url.contains("googlevideo.com") && url.toLowerCase(java.util.Locale.US).contains("slices")) {
-                activity.audioMenuSelection++;
-                if (activity.audioMenuSelection >= 3) {
-                    Log.w("MainActivity", "onLoadCompleted: HLS healthy (" + activity.audioMenuSelection + " normal slices), aborting speculative prefetch");
-                    activity.wholeFileHelper.abortSpeculative();
-                    activity.audioMenuSelection = 0;
+                activity.retryRound++;
+                if (activity.retryRound >= 3) {
+                    Log.w("MainActivity", "onLoadCompleted: HLS healthy (" + activity.retryRound + " normal slices), aborting speculative prefetch");
+                    activity.wholeFileCache.abortSpeculative();
+                    activity.retryRound = 0;
                 }
             }
         }

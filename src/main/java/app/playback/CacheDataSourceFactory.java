@@ -8,7 +8,7 @@ import java.io.File;
 
 public final class CacheDataSourceFactory implements SourceFactory {
     public final int kind;
-    public final MediaCache cache;
+    public final WholeFileCache cache;
     public final File file;
 
     @Override
@@ -16,20 +16,20 @@ public final class CacheDataSourceFactory implements SourceFactory {
         StreamSource source;
         // Bypassed files get a FallbackSource that skips the cache; otherwise kind 0 reads through
         // the primary source and every other kind through the secondary.
-        if (MediaCache.isBypassed(this.file)) {
+        if (WholeFileCache.isComplete(this.file)) {
             source = new FallbackSource(false);
         } else {
-            MediaCache owner = this.cache;
+            WholeFileCache owner = this.cache;
             if (kind == 0) {
-                source = new CacheDataSource(owner, this.file, owner.primarySource);
+                source = new GrowingFileDataSource(owner, this.file, owner.videoDownloading);
             } else {
-                source = new CacheDataSource(owner, this.file, owner.secondarySource);
+                source = new GrowingFileDataSource(owner, this.file, owner.audioDownloading);
             }
         }
         return source;
     }
 
-    public CacheDataSourceFactory(MediaCache cache, File file, int kind) {
+    public CacheDataSourceFactory(WholeFileCache cache, File file, int kind) {
         this.kind = kind;
         this.cache = cache;
         this.file = file;

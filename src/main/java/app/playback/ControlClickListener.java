@@ -24,9 +24,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The row's position among the list's children is the menu index. Views that are
                 // not in the list, or that lie past audioMenuItems, are ignored.
                 int idx = list.indexOfChild(v);
-                if (idx < 0 || idx >= a.audioMenuItems.size()) return;
+                if (idx < 0 || idx >= a.audioMenuEntries.size()) return;
                 a.audioMenuIndex = idx;
-                a.applyAudioOverride();
+                a.applyAudioMenuSelection();
                 break;
             }
             default: {

@@ -54,7 +54,7 @@ public final class EnsureAndPlayTask implements Runnable {
         String audioUrl = this.audioUrl;
         String audioKey = this.audioKey;
         try {
-            wholeFileCache.cancelled.set(false);
+            wholeFileCache.cancelled = false;
             // Each run takes a new generation and hands it to the worker threads; every failure
             // path increments it again before posting the error.
             long generation = wholeFileCache.generation.incrementAndGet();

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads a file another writer is still appending to. Reads block until bytes appear past position
  * or the shared complete flag is set.
  */
-public final class GrowingFileDataSource implements c2.h {
+public final class GrowingFileDataSource implements datasource.StreamSource {
 
     public final File file;
     public final WholeFileCache cache;

@@ -39,19 +39,19 @@ public final class MainActivityTask implements Runnable {
                 MainActivity activity = this.activity;
                 // String.valueOf turns a null currentUri into the text "null" rather than
                 // throwing.
-                activity.startPlayer(activity.startPositionMs, String.valueOf(activity.currentUri));
+                activity.startPlayer(activity.startPositionMs, String.valueOf(activity.mediaUri));
                 return;
             }
             case 2: {
                 MainActivity activity = this.activity;
-                activity.fixTrackSelectionAndRetry("media3_track_selection_aioobe");
+                activity.restartPlaybackFromCurrentPosition("media3_track_selection_aioobe");
                 return;
             }
             case 3: {
                 MainActivity activity = this.activity;
                 // Acts only outside whole-file mode. In whole-file mode this task does nothing.
                 if (!activity.wholeFileMode) {
-                    activity.wholeFileSourceReady = true;
+                    activity.bufferingHold = true;
                     e0_2 player = activity.player;
                     if (player != null) {
                         player.L0(false);
@@ -63,12 +63,12 @@ public final class MainActivityTask implements Runnable {
             }
             case 4: {
                 MainActivity activity = this.activity;
-                activity.startPlayer(activity.startPositionMs, String.valueOf(activity.currentUri));
+                activity.startPlayer(activity.startPositionMs, String.valueOf(activity.mediaUri));
                 return;
             }
             case 5: {
                 MainActivity activity = this.activity;
-                activity.getHlsUrlAndRestart();
+                activity.releasePlayer();
                 activity.startPlayer(0L, "http://localhost/wholefile.m3u8");
                 return;
             }
@@ -78,23 +78,23 @@ public final class MainActivityTask implements Runnable {
                 if (activity.sessionAbandoned) {
                     Log.w("MainActivity", "restoreHlsFromWholeFileFailure: skip, session abandoned");
                 } else {
-                    activity.wholeFileRetryPending = false;
+                    activity.wholeFilePending = false;
                     activity.wholeFileMode = false;
-                    activity.speculativeActive = false;
-                    activity.wholeFileSourceReady = false;
+                    activity.seekInProgress = false;
+                    activity.bufferingHold = false;
                     activity.stopMediaKeepalive();
                     e0_2 player = activity.player;
                     // HLS is restarted only when there is no player or g() reports 1 or 4, and
                     // only when a variant URL exists. Otherwise the existing player gets L0(true).
-                    if ((player == null || player.g() == 1 || activity.player.g() == 4) && !TextUtils.isEmpty(activity.variantUrl)) {
+                    if ((player == null || player.g() == 1 || activity.player.g() == 4) && !TextUtils.isEmpty(activity.playUrl)) {
                         e0_2 restartPlayer = activity.player;
                         // Restart position is X() clamped to at least 0, or 0 when there is no
                         // player.
                         long posMs = restartPlayer == null ? 0 : Math.max(0L, restartPlayer.X());
-                        Log.w("MainActivity", "restoreHlsFromWholeFileFailure: player dead, restarting HLS at " + activity.variantUrl + ", posMs=" + posMs);
-                        activity.currentUri = Uri.parse(activity.variantUrl);
+                        Log.w("MainActivity", "restoreHlsFromWholeFileFailure: player dead, restarting HLS at " + activity.playUrl + ", posMs=" + posMs);
+                        activity.mediaUri = Uri.parse(activity.playUrl);
                         activity.startPositionMs = posMs;
-                        activity.startPlayer(posMs, activity.variantUrl);
+                        activity.startPlayer(posMs, activity.playUrl);
                     } else {
                         e0_2 resumePlayer = activity.player;
                         if (resumePlayer != null) {
@@ -112,7 +112,7 @@ public final class MainActivityTask implements Runnable {
                     // Keepalive runs only during whole-file mode of a live session. Otherwise it
                     // stops itself below.
                     if (activity.wholeFileMode && !activity.sessionAbandoned) {
-                        String str = activity.masterUrl;
+                        String str = activity.sourceUrl;
                         // Masters that are not localhost are left alone.
                         if (str == null || !MainActivity.isLocalhostMaster(str)) return;
                         ArrayList<String> urls = activity.extractHlsVariantUrls(str);

@@ -40,7 +40,7 @@ public final class PlaybackTask implements Runnable {
                 File aacFile = (File) this.target;
                 long seekPositionMs = this.positionMs;
                 // With no loader set, the ready files are dropped without playback or logging.
-                WholeFileReadyCallback task = session.loader;
+                DownloadTaskState task = session.loader;
                 if (task != null) {
                     int tag = task.index;
                     switch (tag) {

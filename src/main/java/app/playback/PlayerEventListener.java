@@ -29,7 +29,7 @@ public final class PlayerEventListener implements l0 {
     @Override public void onEvents(n0_2 player, k0_2 events) {
         // Event 25 is handled on the UI thread; events 4, 7 and 11 are only logged.
         if (events.a(25)) {
-            Runnable task = new a2.c_2(25, this, player);
+            Runnable task = new app.media.SwitchRunnable(25, this, player);
             activity.runOnUiThread(task);
         }
         if (events.a(4)
@@ -102,14 +102,14 @@ public final class PlayerEventListener implements l0 {
                 }
             }
         }
-        if ((foundVp9DecoderInitFailure && foundVp9Codec) || (error.b == 4001 && activity.vp9Preferred)) {
+        if ((foundVp9DecoderInitFailure && foundVp9Codec) || (error.b == 4001 && activity.preferVp9)) {
             long nowMs = SystemClock.elapsedRealtime();
             // The VP9-to-AVC switch fires at most once per 4000 ms. Inside that window the error
             // falls through to the AVC check.
             if (nowMs - activity.lastVp9FallbackMs >= 4000L) {
                 activity.lastVp9FallbackMs = nowMs;
-                activity.vp9Preferred = false;
-                activity.avcPreferred = true;
+                activity.preferVp9 = false;
+                activity.preferAvc = true;
                 Log.w("MainActivity", "onPlayerError: VP9 decoder init failed, prefer AVC and restart");
                 activity.restartPlaybackFromCurrentPosition("decoder_init_failed_vp9");
                 return;
@@ -133,12 +133,12 @@ public final class PlayerEventListener implements l0 {
         }
         // The AVC-to-VP9 switch has its own 8000 ms window. The two switches can alternate, each
         // gated by its own timestamp.
-        if ((foundAvcDecoderInitFailure && foundAvcCodec) || (error.b == 4001 && activity.avcPreferred)) {
+        if ((foundAvcDecoderInitFailure && foundAvcCodec) || (error.b == 4001 && activity.preferAvc)) {
             long nowMs = SystemClock.elapsedRealtime();
             if (nowMs - activity.lastAvcFallbackMs >= 8000L) {
                 activity.lastAvcFallbackMs = nowMs;
-                activity.vp9Preferred = true;
-                activity.avcPreferred = false;
+                activity.preferVp9 = true;
+                activity.preferAvc = false;
                 Log.w("MainActivity", "onPlayerError: AVC decoder init failed, switch to VP9 and restart");
                 activity.restartPlaybackFromCurrentPosition("decoder_init_failed_avc");
                 return;

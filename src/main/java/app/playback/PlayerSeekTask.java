@@ -50,10 +50,10 @@ public final class PlayerSeekTask implements Runnable {
                 long buffered = player.E();
                 // Nothing buffered yet: poll again, up to 20 times.
                 if (buffered <= 0 && tries <= 20) {
-                    a.scheduleSeekRetry(tries + 1, target);
+                    a.pollWholeFileSeek(tries + 1, target);
                     return;
                 }
-                a.speculativeActive = true;
+                a.seekInProgress = true;
                 a.player.L0(false);
                 a.setLoadingVisible(true);
                 Log.w("MainActivity", "seekWhenBuffered: buffered=" + buffered + ", seeking to " + target + "ms");
@@ -77,8 +77,8 @@ public final class PlayerSeekTask implements Runnable {
                 long pos = player2.X();
                 if (Math.abs(pos - target2) <= gapMs) {
                     Log.i("MainActivity", "retryWholeFileSeek: stable at " + pos + "ms (target " + target2 + "ms)");
-                    activity2.speculativeActive = false;
-                    activity2.wholeFileSourceReady = false;
+                    activity2.seekInProgress = false;
+                    activity2.bufferingHold = false;
                     activity2.player.L0(true);
                     return;
                 }

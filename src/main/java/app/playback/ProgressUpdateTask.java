@@ -25,11 +25,11 @@ public final class ProgressUpdateTask implements Runnable {
                     break;
                 default:
                     MainActivity mainActivity = downloadTaskState.activity;
-                    if (mainActivity.speedText != null && this.totalBytes > 0) {
+                    if (mainActivity.speedView != null && this.totalBytes > 0) {
                         // A total of 0 or less is skipped above, so there is no division by zero.
                         // The result is clamped to 0–100; for example, 25 MB of 100 MB shows 25%.
                         long max = Math.max(0L, Math.min(100L, (this.downloadedBytes * 100) / this.totalBytes));
-                        mainActivity.speedText.setText(MainActivity.formatMegabytes(this.downloadedBytes) + "/" + MainActivity.formatMegabytes(this.totalBytes) + " (" + max + "%)");
+                        mainActivity.speedView.setText(MainActivity.formatMegabytes(this.downloadedBytes) + "/" + MainActivity.formatMegabytes(this.totalBytes) + " (" + max + "%)");
                         return;
                     }
                     return;

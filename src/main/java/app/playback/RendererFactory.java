@@ -3,7 +3,7 @@ package app.playback;
 import android.os.Handler;
 
 import app.audio.Logger2;
-import app.player.AudioPlayer;
+import player.BaseTrackPlayer;
 
 import com.selvaro.dravario.glcasting.MainActivity;
 
@@ -37,7 +37,7 @@ public final class RendererFactory implements o1_2 {
             }
             default: {
                 // This branch leaves out b3.n_2 and never uses mux.
-                AudioPlayer player = (AudioPlayer) owner;
+                BaseTrackPlayer player = (BaseTrackPlayer) owner;
                 return new l1_2[]{new bb.b_2(handler, video, null), new v0_2(player.context, handler, video)};
             }
         }

@@ -41,8 +41,8 @@ public final class SpeculativeWholeFileTask implements Runnable {
             // Polls every 100 ms, leaving on whole-file mode, abandonment or abort. An interrupt
             // stops waiting with _probedItag still null.
             while (SystemClock.elapsedRealtime() < _spinDeadline) {
-                if (a.wholeFileMode || a.sessionAbandoned || a.wholeFileHelper.speculativeAborted) return;
-                if (a.probedVideoUrl != null) { _probedItag = MainActivity.extractItag(a.probedVideoUrl); break; }
+                if (a.wholeFileMode || a.sessionAbandoned || a.wholeFileCache.speculativeAborted) return;
+                if (a.slicesSegmentUrl != null) { _probedItag = MainActivity.extractItag(a.slicesSegmentUrl); break; }
                 try { Thread.sleep(100); } catch (InterruptedException _ie) { break; }
             }
 
@@ -76,14 +76,14 @@ public final class SpeculativeWholeFileTask implements Runnable {
             // Without a URL whose itag is allowed, there is nothing to prefetch.
             if (videoUrl == null || !MainActivity.isAllowedItag(videoUrl)) {
                 Log.w("MainActivity", "startSpeculativeWholeFileDownload: no resolvable video URL, skip prefetch");
-                a.wholeFileHelper.abortSpeculative();
+                a.wholeFileCache.abortSpeculative();
                 return;
             }
 
             AudioPlan plan = MainActivity.fetchAudioPlan(videoId, a.selectedAudioLanguage);
             if (plan == null) {
                 Log.w("MainActivity", "startSpeculativeWholeFileDownload: no audio rendition, skip prefetch");
-                a.wholeFileHelper.abortSpeculative();
+                a.wholeFileCache.abortSpeculative();
                 return;
             }
             // Rechecked because the network calls above can take long, and the mode may change
@@ -92,23 +92,23 @@ public final class SpeculativeWholeFileTask implements Runnable {
             String itag = MainActivity.extractItag(videoUrl);
             // audioTrackId holds the video URL's itag ("0" without one) and videoId holds the
             // audio plan's itag. Together with cacheKey these name the cache files below.
-            a.audioLanguage = cacheKey;
-            a.audioTrackId = itag != null ? itag : "0";
-            a.videoId = plan.itag;
+            a.cachedVideoId = cacheKey;
+            a.cachedVideoItag = itag != null ? itag : "0";
+            a.cachedAudioItag = plan.itag;
             // Reuse the known duration when there is one.
-            long durationMs = a.lastKnownDurationMs;
+            long durationMs = a.durationMs;
             // Duration is parsed from the URL only when none is known.
             if (durationMs <= 0) durationMs = MainActivity.parseDuration(videoUrl);
             long fetchClen = MainActivity.parseClen(videoUrl);
             long fetchAClen = MainActivity.parseClen(plan.url);
-            Log.w("MainActivity", "startSpeculativeWholeFileDownload: prefetching best video(itag=" + a.audioTrackId
+            Log.w("MainActivity", "startSpeculativeWholeFileDownload: prefetching best video(itag=" + a.cachedVideoItag
                     + ", clen=" + (fetchClen > 0 ? MainActivity.formatMegabytes(fetchClen) : "?")
                     + ") + audio, capped at " + 4 + "MB, posMs=" + positionMs);
             // If partial video and complete audio are already cached, resume the whole-file
             // download instead of starting a fresh 4MB speculative one.
             {
-                java.io.File _wf = a.wholeFileHelper.videoFile(cacheKey, a.audioTrackId);
-                java.io.File _af = a.wholeFileHelper.audioFile(cacheKey, plan.itag);
+                java.io.File _wf = a.wholeFileCache.videoFile(cacheKey, a.cachedVideoItag);
+                java.io.File _af = a.wholeFileCache.audioFile(cacheKey, plan.itag);
                 boolean _hasVideo = _wf.exists() && _wf.length() > 0;
                 // Audio is checked only when some video bytes exist. Any nonzero video length
                 // counts as partial.
@@ -116,20 +116,20 @@ public final class SpeculativeWholeFileTask implements Runnable {
                 if (_hasVideo && _hasAudio) {
                     Log.w("MainActivity", "startSpeculativeWholeFileDownload: resumable cache (video " + MainActivity.formatMegabytes(_wf.length()) + " partial + audio done), resuming whole-file from edge instead of speculative prefetch");
                     final String _sAVideoId = videoId;
-                    a.wholeFileHelper.loader = new DownloadTaskState(a, startOffset, 2);
-                    a.wholeFileHelper.player = new TaskDispatcher(a, _sAVideoId, a.selectedAudioLanguage);
+                    a.wholeFileCache.loader = new DownloadTaskState(a, startOffset, 2);
+                    a.wholeFileCache.speculativeSink = new TaskDispatcher(a, _sAVideoId, a.selectedAudioLanguage);
                     // Passes 0 where the fresh prefetch below passes its cap.
-                    a.wholeFileHelper.ensureAndPlay(cacheKey, a.audioTrackId, videoUrl, initUrl, plan.itag, plan.url, positionMs, fetchClen, fetchAClen, durationMs, 0);
+                    a.wholeFileCache.ensureAndPlay(cacheKey, a.cachedVideoItag, videoUrl, initUrl, plan.itag, plan.url, positionMs, fetchClen, fetchAClen, durationMs, 0);
                     return;
                 }
             }
-            a.wholeFileHelper.player = new TaskDispatcher(1, a, videoId);
+            a.wholeFileCache.speculativeSink = new TaskDispatcher(1, a, videoId);
             // Cap is 4 * 1024 * 1024 = 4,194,304 bytes.
-            a.wholeFileHelper.ensureAndPlay(cacheKey, a.audioTrackId, videoUrl, initUrl, plan.itag, plan.url, positionMs, fetchClen, fetchAClen, durationMs, 4 * 1024 * 1024L);
+            a.wholeFileCache.ensureAndPlay(cacheKey, a.cachedVideoItag, videoUrl, initUrl, plan.itag, plan.url, positionMs, fetchClen, fetchAClen, durationMs, 4 * 1024 * 1024L);
         } catch (Throwable t) {
             Log.w("MainActivity", "startSpeculativeWholeFileDownload failed: " + t.getMessage());
             try {
-                a.wholeFileHelper.abortSpeculative();
+                a.wholeFileCache.abortSpeculative();
             } catch (Throwable inner) {
             }
         }

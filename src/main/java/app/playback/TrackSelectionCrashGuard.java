@@ -52,7 +52,7 @@ public final class TrackSelectionCrashGuard implements Thread.UncaughtExceptionH
         }
 
         // Without a live activity nothing can recover, so the default handler runs.
-        MainActivity activity = (MainActivity) MainActivity.activityRef.get();
+        MainActivity activity = (MainActivity) MainActivity.currentActivity.get();
         if (activity == null) {
             Thread.UncaughtExceptionHandler fb = fallback;
             if (fb != null) fb.uncaughtException(t, e);
@@ -61,12 +61,12 @@ public final class TrackSelectionCrashGuard implements Thread.UncaughtExceptionH
         long nowMs = SystemClock.elapsedRealtime();
         // lastHttpFailureMs also serves as the cooldown stamp. For example, with matches at 10000
         // and 13000 ms, the second goes to the default handler.
-        if (nowMs - activity.lastHttpFailureMs < 5000L) {
+        if (nowMs - activity.lastErrorTimeMs < 5000L) {
             Log.e("MainActivity", "TRACK_SELECTION_CRASH_GUARD: repeated crash in cooldown, delegate to default handler", e);
             Thread.UncaughtExceptionHandler fb = fallback;
             if (fb != null) fb.uncaughtException(t, e);
         } else {
-            activity.lastHttpFailureMs = nowMs;
+            activity.lastErrorTimeMs = nowMs;
             Log.e("MainActivity", "TRACK_SELECTION_CRASH_GUARD: intercepted known Media3 AIOOBE, thread=" + t.getName(), e);
             // Recovery runs on the UI thread, not on the crashing thread.
             activity.runOnUiThread(new MainActivityTask(activity, 2));

@@ -40,17 +40,17 @@ public final class WholeFileEntryTask implements Runnable {
         try {
             // This guards against re-entry. If whole-file mode is already on, the session was
             // abandoned, or the helper has started, a second trigger returns with no side effects.
-            if (a.wholeFileMode || a.sessionAbandoned || a.wholeFileHelper.started.get()) {
+            if (a.wholeFileMode || a.sessionAbandoned || a.wholeFileCache.started.get()) {
                 Log.i("MainActivity", "maybeEnterWholeFileMode: whole-file already active/entered, skip duplicate");
                 return;
             }
 
             String url = u;
 
-            String[] replayPair = a.wholeFileHelper.findCachedPair(e);
+            String[] replayPair = a.wholeFileCache.findCachedPair(e);
             if (replayPair != null) {
-                File replayCachedVideo = a.wholeFileHelper.videoFile(e, replayPair[0]);
-                File replayCachedAudio = a.wholeFileHelper.audioFile(e, replayPair[1]);
+                File replayCachedVideo = a.wholeFileCache.videoFile(e, replayPair[0]);
+                File replayCachedAudio = a.wholeFileCache.audioFile(e, replayPair[1]);
                 // A cached pair is reused only when both files are non-empty. Otherwise discovery
                 // runs as if nothing were cached.
                 if (replayCachedVideo.length() > 0 && replayCachedAudio.length() > 0) {
@@ -59,12 +59,12 @@ public final class WholeFileEntryTask implements Runnable {
                     // This is the same field assignment as the download path below: audioTrackId
                     // gets the video itag (replayPair[0]) and videoId gets the audio itag
                     // (replayPair[1]).
-                    a.audioLanguage = e;
-                    a.audioTrackId = replayPair[0];
-                    a.videoId = replayPair[1];
+                    a.cachedVideoId = e;
+                    a.cachedVideoItag = replayPair[0];
+                    a.cachedAudioItag = replayPair[1];
                     // A non-positive last known duration is passed on as 0.
-                    long replayDuration = a.lastKnownDurationMs > 0 ? a.lastKnownDurationMs : 0;
-                    a.wholeFileHelper.ensureAndPlay(e, replayPair[0], null, null, replayPair[1], null, v, 0, 0, replayDuration, 0);
+                    long replayDuration = a.durationMs > 0 ? a.durationMs : 0;
+                    a.wholeFileCache.ensureAndPlay(e, replayPair[0], null, null, replayPair[1], null, v, 0, 0, replayDuration, 0);
                     return;
                 }
             }
@@ -105,36 +105,36 @@ public final class WholeFileEntryTask implements Runnable {
             // downloaded.
             if (url == null || !MainActivity.isAllowedItag(url)) {
                 Log.w("MainActivity", "maybeEnterWholeFileMode: no resolvable video whole URL (url=" + url + "), staying on HLS");
-                a.postOverlayRefresh();
+                a.schedulePlayerRefresh();
                 return;
             }
 
             AudioPlan plan = MainActivity.fetchAudioPlan(m, audio);
             if (plan == null) {
                 Log.w("MainActivity", "maybeEnterWholeFileMode: no audio rendition found, staying on HLS");
-                a.postOverlayRefresh();
+                a.schedulePlayerRefresh();
                 return;
             }
             String videoItag = MainActivity.extractItag(url);
-            a.audioLanguage = e;
-            a.audioTrackId = videoItag != null ? videoItag : itag;
-            a.videoId = plan.itag;
+            a.cachedVideoId = e;
+            a.cachedVideoItag = videoItag != null ? videoItag : itag;
+            a.cachedAudioItag = plan.itag;
 
             long audioClen = MainActivity.parseClen(plan.url);
             long videoClen = MainActivity.parseClen(url);
-            long durationMs = a.lastKnownDurationMs > 0 ? a.lastKnownDurationMs : 0;
+            long durationMs = a.durationMs > 0 ? a.durationMs : 0;
             // If neither source gives a positive duration, durationMs stays non-positive and the
             // log shows "?".
             if (durationMs <= 0) durationMs = MainActivity.parseDuration(url);
 
-            Log.w("MainActivity", "maybeEnterWholeFileMode: downloading best video(itag=" + a.audioTrackId
+            Log.w("MainActivity", "maybeEnterWholeFileMode: downloading best video(itag=" + a.cachedVideoItag
                     + ", clen=" + (videoClen > 0 ? MainActivity.formatMegabytes(videoClen) : "?")
                     + ", dur=" + (durationMs > 0 ? (durationMs / 1000) + "s" : "?")
                     + ") + audio, init=" + (initUrl != null));
-            a.wholeFileHelper.ensureAndPlay(e, a.audioTrackId, url, initUrl, plan.itag, plan.url, v, videoClen, audioClen, durationMs, 0);
+            a.wholeFileCache.ensureAndPlay(e, a.cachedVideoItag, url, initUrl, plan.itag, plan.url, v, videoClen, audioClen, durationMs, 0);
         } catch (Throwable t) {
             Log.e("MainActivity", "maybeEnterWholeFileMode: discovery failed, staying on HLS", t);
-            a.postOverlayRefresh();
+            a.schedulePlayerRefresh();
         }
     }
 }

@@ -38,8 +38,8 @@ import app.util.collect.k0_2;
 import app.util.collect.m1_2;
 import app.util.collect.s1_2;
 
-import app.playback.c0_2;
-import app.playback.z_2;
+import app.playback.WholeFileCache;
+import app.playback.CachedSeekSource;
 
 import k4.e0_2;
 
@@ -92,16 +92,16 @@ public final class DispatchingCallback implements
         // from a whole-file cache.
         switch (this.kind) {
             case 15:
-                z_2 cachedSeekSource = (z_2) this.target;
+                CachedSeekSource cachedSeekSource = (CachedSeekSource) this.target;
                 Object extractorDefault = x3.j_2.P;
                 w8.f_2 supportItems = FormatSupportChecker.SUPPORT_ITEMS;
                 i0_2 listDefault = k0_2.e;
                 s1_2 trackList = s1_2.m;
-                return new d3.r_2[]{new eb.b0_2(new x3.j_2(supportItems, 32, null, trackList, null), cachedSeekSource)};
+                return new d3.r_2[]{new app.playback.ForwardingExtractor(new x3.j_2(supportItems, 32, null, trackList, null), cachedSeekSource)};
 
             default:
-                c0_2 wholeFileCache = (c0_2) this.target;
-                return new d3.r_2[]{new eb.b0_2(new e0_2(), new z_2(wholeFileCache, wholeFileCache.A, wholeFileCache.z, 1))};
+                WholeFileCache wholeFileCache = (WholeFileCache) this.target;
+                return new d3.r_2[]{new app.playback.ForwardingExtractor(new e0_2(), new CachedSeekSource(wholeFileCache, wholeFileCache.startTimeUs, wholeFileCache.startPts, 1))};
         }
     }
 

@@ -7,7 +7,7 @@ import a1.e_2;
 import app.media.a1_2;
 import app.media.d1_2;
 
-import app.media.extractor.h;
+import app.media.extractor.TaskDispatcher;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -182,6 +182,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
     public long lastRecoveryTimeMs;
     public long lastLoadTimeMs;
     public long lastProgressTimeMs;
+    public long lastVp9FallbackMs;
+    public long lastAvcFallbackMs;
+    public boolean instantReplayActive;
     public int http400Count;
     // True once playback switched to the whole-file MergingMediaSource for the
     // current video; disables further master-playlist recovery.
@@ -355,6 +358,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         }
     }
 
+    public final void logMemory(String phase) { logHeap(phase); }
+
     public final void logHeap(String phase) {
         Runtime rt = Runtime.getRuntime();
         long total = rt.totalMemory();
@@ -476,6 +481,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
     /**
      * Hiding runs only while the panel is shown, so repeated calls do not restart the 1 s fade.
      */
+    public final void setLoadingVisible(boolean loading) { showLoading(loading); }
+
     public final void showLoading(boolean loading) {
         if (loading) {
             loadingPanel.clearAnimation();
@@ -503,7 +510,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                 // starting a second download.
                 synchronized (cache.lock) {
                     cache.speculative = true;
-                    cache.promoted = false;
+                    cache.speculativeDone = false;
                     cache.cancelled = false;
                 }
                 Log.i("WholeFilePlayback", "requestSpeculative: speculative whole-file prefetch requested");
@@ -662,9 +669,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
     public final void applyAudioMenuSelection() {
         if (audioMenuEntries.isEmpty() || audioMenuIndex < 0) return;
         final StreamSpec spec = audioMenuEntries.get(audioMenuIndex);
-        int audioGroupIdx = spec.groupIndex;
-        int audioTrackIdx = spec.trackIndex;
-        String label = spec.label;
+        int audioGroupIdx = spec.itagRank;
+        int audioTrackIdx = spec.maxHeight;
+        String label = spec.mimeType;
         e0_2 current = player;
         if (current != null) {
             z0_2 tracks = current.F();
@@ -830,6 +837,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
 
     // Recovers from HLS HTTP 400 errors on a localhost master: restarts with the master
     // (external audio) or with the next untried variant.
+    public final void fallbackToHlsVariant(String reason) { maybeRecoverFromHttp400(reason); }
+
     public final void maybeRecoverFromHttp400(String reason) {
         long now = SystemClock.elapsedRealtime();
         if (now - lastRecoveryTimeMs < 1500) return;
@@ -1089,7 +1098,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                 // Loader and sink are replaced before the promote check, so a promoted speculative
                 // download reports through the new generation's state.
                 cache.loader = new DownloadTaskState(activity, generation, 2);
-                cache.speculativeSink = new h(activity, masterUrl, audioLanguage);
+                cache.speculativeSink = new TaskDispatcher(activity, masterUrl, audioLanguage);
                 promote:
                 {
                     if (cache.isSpeculating()) {
@@ -1116,7 +1125,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                             // promoted together with speculativeLimit 0 turns the speculative
                             // fetch into the real download. notifyAll wakes any thread waiting on
                             // cache.lock.
-                            speculativeCache.promoted = true;
+                            speculativeCache.speculativeDone = true;
                             speculativeCache.speculativeLimit = 0L;
                             speculativeCache.lock.notifyAll();
                         }
@@ -1575,6 +1584,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
      * Builds a new player on each call and replaces dataSourceFactory, which the whole-file cache
      * and prefetch later use.
      */
+    public final void startPlayer(long startPositionMs, String url) { initializePlayer(startPositionMs, url); }
+
     public final void initializePlayer(long startPositionMs, String url) {
         Intent intent = getIntent();
         intent.getAction();
@@ -1675,8 +1686,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         // the mode, all three ids, and two non-empty files; otherwise the segment source stays.
         if (wholeFileMode && wholeFileCache != null && !TextUtils.isEmpty(cachedVideoId)
                 && !TextUtils.isEmpty(cachedVideoItag) && !TextUtils.isEmpty(cachedAudioItag)) {
-            File video = wholeFileCache.videoCacheFile(cachedVideoId, cachedVideoItag);
-            File audio = wholeFileCache.audioCacheFile(cachedVideoId, cachedAudioItag);
+            File video = wholeFileCache.videoFile(cachedVideoId, cachedVideoItag);
+            File audio = wholeFileCache.audioFile(cachedVideoId, cachedAudioItag);
             if (video.exists() && video.length() > 0L && audio.exists() && audio.length() > 0L) {
                 mergedSource = wholeFileCache.buildMergedSource(video, audio);
             } else {
@@ -1738,9 +1749,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         e0_2 newPlayer = playerBuilder.a();
         logHeap("player_created");
         newPlayer.i(0);
-        AnalyticsEventListener analyticsListener = new AnalyticsEventListener(this, newPlayer);
+        AnalyticsEventListener analyticsListener = new AnalyticsEventListener(this);
         newPlayer.z.a(analyticsListener);
-        newPlayer.r0(new PlayerEventListener(this));
+        newPlayer.r0(new PlayerEventListener(this, newPlayer));
         newPlayer.I0(mediaSource);
         // false only when whole-file playback still has a seek pending.
         newPlayer.L0(!wholeFileMode || pendingSeekMs < 0L);
@@ -2156,9 +2167,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
             audioMenuList.removeAllViews();
             for (int entryNum = 0; entryNum < audioMenuEntries.size(); entryNum++) {
                 StreamSpec stream = audioMenuEntries.get(entryNum);
-                Log.i("MainActivity", "audio menu: [" + entryNum + "] " + stream.label + (stream.selected ? " (selected)" : ""));
+                Log.i("MainActivity", "audio menu: [" + entryNum + "] " + stream.mimeType + (stream.hasAudio ? " (selected)" : ""));
                 TextView entry = new TextView(this);
-                entry.setText(stream.label);
+                entry.setText(stream.mimeType);
                 entry.setTextSize(16);
                 entry.setTextColor(0xFFFFFFFF);
                 entry.setPadding(dp(10), dp(6), dp(10), dp(6));
@@ -2169,7 +2180,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         }
         audioMenuIndex = -1;
         for (int i = 0; i < audioMenuEntries.size(); i++) {
-            if (audioMenuEntries.get(i).selected) {
+            if (audioMenuEntries.get(i).hasAudio) {
                 audioMenuIndex = i;
                 break;
             }

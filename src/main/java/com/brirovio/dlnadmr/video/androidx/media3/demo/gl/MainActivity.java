@@ -59,7 +59,7 @@ import app.render.PlayerEventListener;
 import app.render.PlayerLayout;
 import app.render.PlayerStateListener;
 import app.render.RendererFactory;
-import app.render.SwitchProvider;
+
 
 import u2.u0_2;
 
@@ -192,14 +192,14 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
     // Types 0 to 4 are accepted, and any other value throws IllegalStateException.
     if (type == 0) {
       DashMediaSource$Factory dashFactory = new DashMediaSource$Factory(demoDownloadService);
-      dashFactory.c = new SwitchProvider(drmSessionManager, 0);
+      dashFactory.c = new bb.e_2(drmSessionManager, 1);
       mediaSource2 = dashFactory.d(y_2.a(uri));
     } else if (type == 4) {
       // Type 4 goes to HLS only when the URI text contains m3u8. Otherwise it is built as a
       // progressive source.
       if (uri.toString().contains("m3u8")) {
         HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(demoDownloadService);
-        hlsFactory.i = new SwitchProvider(drmSessionManager, 0);
+        hlsFactory.i = new bb.e_2(drmSessionManager, 1);
         mediaSource2 = hlsFactory.d(y_2.a(uri));
       } else {
         d3.o extractor = new d3.o();
@@ -217,7 +217,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
       }
     } else if (type == 2) {
       HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(demoDownloadService);
-      hlsFactory.i = new SwitchProvider(drmSessionManager, 0);
+      hlsFactory.i = new bb.e_2(drmSessionManager, 1);
       mediaSource2 = hlsFactory.d(y_2.a(uri));
     } else if (type == 3) {
       new RtspMediaSource$Factory().d(y_2.a(uri));
