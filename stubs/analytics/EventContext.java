@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name analytics.EventContext (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime under a renamed name (same as g2.a_2).
 package analytics;
 
-public class EventContext {
+public class EventContext extends g2.a_2 {
+    public EventContext(long realtimeMs, Object mediaPeriodId) {
+        super(realtimeMs, mediaPeriodId);
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name analytics.EventInvoker (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 listener-event lambda with no arguments (e.g. onPlayerReleased) under a renamed name.
 package analytics;
 
-public class EventInvoker {
+public class EventInvoker implements app.media.s_2 {
+    public final int kind;
+
+    public EventInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+    }
 }

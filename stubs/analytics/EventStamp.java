@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name analytics.EventStamp (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime under a second renamed name.
 package analytics;
 
-public class EventStamp {
+public class EventStamp extends EventContext {
+    public EventStamp(long realtimeMs, Object mediaPeriodId) {
+        super(realtimeMs, mediaPeriodId);
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for a media3 class under the name analytics.PlaybackAnalyticsCollector (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector (its per-event times) under a renamed name.
 package analytics;
 
+import android.util.SparseArray;
+
 public class PlaybackAnalyticsCollector {
+    public final Object clock;
+    public final SparseArray<EventContext> eventTimes = new SparseArray<>();
+
+    public PlaybackAnalyticsCollector(Object clock) {
+        this.clock = clock;
+    }
 }

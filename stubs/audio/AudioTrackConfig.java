@@ -1,5 +1,9 @@
-// Stand-in for a media3 class under the name audio.AudioTrackConfig (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig under a renamed name.
 package audio;
 
 public class AudioTrackConfig {
+    public int encoding;
+    public int sampleRate;
+    public int channelConfig;
+    public int bufferSize;
 }

@@ -1,5 +1,15 @@
-// Stand-in for a media3 class under the name audio.CodecAudioRenderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.audio.MediaCodecAudioRenderer (state the sink listener touches); no decoding.
 package audio;
 
-public class CodecAudioRenderer {
+public class CodecAudioRenderer implements player.Renderer {
+    public playback.FrameReleaseHelper wakeupListener;
+    public playback.FormatHolder eventDispatcher = new playback.FormatHolder(null, null);
+    public boolean playbackStarted;
+    public boolean ready;
+    public boolean audioEnded;
+
+    public void flush() {
+        playbackStarted = false;
+        audioEnded = false;
+    }
 }

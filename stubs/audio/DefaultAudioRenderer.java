@@ -1,5 +1,17 @@
-// Stand-in for a media3 class under the name audio.DefaultAudioRenderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 audio renderer (DecoderAudioRenderer) under a renamed name; built but never run.
 package audio;
 
-public class DefaultAudioRenderer {
+import android.content.Context;
+import android.os.Handler;
+
+public class DefaultAudioRenderer implements player.Renderer {
+    public final Context context;
+    public final Handler eventHandler;
+    public final AudioSink audioSink;
+
+    public DefaultAudioRenderer(Context context, Handler eventHandler, AudioSink audioSink) {
+        this.context = context;
+        this.eventHandler = eventHandler;
+        this.audioSink = audioSink;
+    }
 }

@@ -1,5 +1,17 @@
-// Stand-in for a media3 class under the name audio.SkipSilenceRunnable (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 AudioRendererEventListener.EventDispatcher skip-silence lambda: tells the listener.
 package audio;
 
-public class SkipSilenceRunnable {
+public class SkipSilenceRunnable implements Runnable {
+    public final playback.FormatHolder dispatcher;
+    public final boolean enabled;
+
+    public SkipSilenceRunnable(playback.FormatHolder dispatcher, boolean enabled) {
+        this.dispatcher = dispatcher;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void run() {
+        if (dispatcher.f instanceof AudioSinkCallbacks) ((AudioSinkCallbacks) dispatcher.f).onSkipSilenceEnabledChanged(enabled);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a media3 class under the name b3.l0 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.video.VideoRendererEventListener (obfuscated b3.l0); callbacks default to no-op.
 package b3;
 
-public class l0 {
+public interface l0 {
 }

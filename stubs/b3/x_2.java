@@ -1,5 +1,6 @@
-// Stand-in for a media3 class under the name b3.x_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.video.VideoDecoderOutputBufferRenderer (obfuscated b3.x_2).
 package b3;
 
-public class x_2 {
+public interface x_2 {
+    void setOutputBuffer(Object outputBuffer);
 }

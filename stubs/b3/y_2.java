@@ -1,5 +1,6 @@
-// Stand-in for a media3 class under the name b3.y_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.video.VideoFrameMetadataListener (obfuscated b3.y_2): h = onVideoFrameAboutToBeRendered.
 package b3;
 
-public class y_2 {
+public interface y_2 {
+    void h(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.b_2 format, android.media.MediaFormat mediaFormat);
 }

@@ -1,5 +1,10 @@
-// Stand-in for a media3 interface under the name bandwidth.NetworkTypeListener (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 DefaultBandwidthMeter network-type listener under a renamed name: meter = its bandwidth meter.
 package bandwidth;
 
-public interface NetworkTypeListener {
+public class NetworkTypeListener {
+    public final BandwidthEstimator meter;
+
+    public NetworkTypeListener(BandwidthEstimator meter) {
+        this.meter = meter;
+    }
 }

@@ -1,5 +1,21 @@
-// Stand-in for a media3 class under the name bb.g_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the Material SideSheetBehavior settle runnable (obfuscated bb.g_2, merged lambda): keeps target state and behavior.
+// The behavior's settle call lives in the outside SideSheetBehavior, so run() only records that it ran.
 package bb;
 
-public class g_2 {
+public class g_2 implements Runnable {
+    public final int state;
+    public final int kind;
+    public final Object behavior;
+    public boolean ran;
+
+    public g_2(int state, int kind, Object behavior) {
+        this.state = state;
+        this.kind = kind;
+        this.behavior = behavior;
+    }
+
+    @Override
+    public void run() {
+        ran = true;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media3 class under the name eb.b0_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for media3 ForwardingExtractor-style wrapper (obfuscated eb.b0_2); its role is app.playback.ForwardingExtractor, nothing calls its members.
 package eb;
 
 public class b0_2 {

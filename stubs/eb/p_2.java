@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name eb.p_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 DataSource.Factory holder (obfuscated eb.p_2): e = the upstream factory.
 package eb;
 
 public class p_2 {
+    public final Object e;
+
+    public p_2(Object upstreamFactory) {
+        this.e = upstreamFactory;
+    }
 }

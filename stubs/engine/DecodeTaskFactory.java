@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name engine.DecodeTaskFactory (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for Glide's Engine.DecodeJobFactory under a renamed name: keeps the disk cache provider and the job pool.
 package engine;
 
 public class DecodeTaskFactory {
+    public final Object diskCacheProvider;
+    public final Object pool;
+
+    public DecodeTaskFactory(Object diskCacheProvider, Object pool) {
+        this.diskCacheProvider = diskCacheProvider;
+        this.pool = pool;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name engine.HostCallback (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 ExoPlayerImpl video-output listener of the GL demo's surface controller: player = the player it feeds.
 package engine;
 
 public class HostCallback {
+    public final PlayerImpl player;
+
+    public HostCallback(PlayerImpl player) {
+        this.player = player;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name engine.PlayerException (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.ExoPlaybackException under a renamed name.
 package engine;
 
-public class PlayerException {
+public class PlayerException extends Exception {
+    public PlayerException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media3 interface under the name engine.TaskListener (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a Glide engine listener (EngineJobListener / ResourceListener) under a renamed name; nothing calls its members.
 package engine;
 
 public interface TaskListener {

@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name f2.b1 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener (obfuscated f2.b1): e.j = the analytics collector.
 package f2;
 
 public class b1 {
+    public static class Owner {
+        public Object j;
+    }
+
+    public final Owner e = new Owner();
+
+    public b1(Object analyticsCollector) {
+        e.j = analyticsCollector;
+    }
 }

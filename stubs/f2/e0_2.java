@@ -24,6 +24,7 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
     public final Handler handler;
     public final Object mediaSourceFactory;
     public x1.d1_2 w0 = new common.FrameSize(0, 0);
+    public x1.b0_2 e0 = x1.b0_2.J;
     public Surface f0;
     public SurfaceHolder surfaceHolder;
     public x1.x0_2 trackSelectionParameters = new x2.j_2(new x2.i());
@@ -48,7 +49,7 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
         Looper looper = Looper.myLooper();
         this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         this.mediaSourceFactory = mediaSourceFactory;
-        this.z = new g2.r_2(this);
+        this.z = new analytics.EventCollector(this);
         this.F = z;
     }
 

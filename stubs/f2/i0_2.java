@@ -1,5 +1,6 @@
-// Stand-in for a media3 class under the name f2.i0_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.Renderer.WakeupListener (obfuscated f2.i0_2): a() = wake the playback loop.
 package f2;
 
-public class i0_2 {
+public interface i0_2 {
+    void a();
 }

@@ -38,6 +38,8 @@ public class o {
 
     public e0_2 a() {
         A = true;
-        return new player.ExoPlayerImpl(mediaSourceFactory);
+        player.ExoPlayerImpl player = new player.ExoPlayerImpl(mediaSourceFactory);
+        player.context = context;
+        return player;
     }
 }

@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name f2.x_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.FormatHolder (obfuscated f2.x_2): f = format, e = DRM session, H() = clear.
 package f2;
 
 public class x_2 {
+    public Object e;
+    public Object f;
+
+    public void H() {
+        e = null;
+        f = null;
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name g2.a_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime (obfuscated g2.a_2): a = realtimeMs.
 package g2;
 
 public class a_2 {
+    public final long a;
+    public final Object mediaPeriodId;
+
+    public a_2(long realtimeMs, Object mediaPeriodId) {
+        this.a = realtimeMs;
+        this.mediaPeriodId = mediaPeriodId;
+    }
 }

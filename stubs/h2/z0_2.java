@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.exoplayer.audio.TeeAudioProcessor.AudioBufferSink (obfuscated h2.z0_2).
+// Stand-in for androidx.media3.exoplayer.audio.TeeAudioProcessor.AudioBufferSink (obfuscated h2.z0_2); both callbacks are optional.
 package h2;
 
 import java.nio.ByteBuffer;
 
 public interface z0_2 {
-    void flush(int sampleRateHz, int channelCount, int encoding);
+    default void flush(int sampleRateHz, int channelCount, int encoding) {}
 
-    void handleBuffer(ByteBuffer buffer);
+    default void handleBuffer(ByteBuffer buffer) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media3 interface under the name metadata.MetadataOutput (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.metadata.MetadataOutput under a renamed package; nothing calls its members.
 package metadata;
 
 public interface MetadataOutput {

@@ -1,5 +1,11 @@
-// Stand-in for a media3 class under the name period.ChildPeriod (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a child media3 MediaPeriod of a MergingMediaPeriod under a renamed name: its track groups once prepared.
 package period;
 
-public class ChildPeriod {
+public class ChildPeriod implements source.SequenceLoader {
+    public source.GroupArray groups = new source.GroupArray();
+    public boolean prepared;
+
+    public void ensurePrepared() {
+        if (!prepared) throw new IllegalStateException("period not prepared");
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a media3 class under the name playback.DecoderStats (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.DecoderCounters under a renamed name (analytics events).
 package playback;
 
-public class DecoderStats {
+public class DecoderStats extends decoder.DecoderCounters {
 }

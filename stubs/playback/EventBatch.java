@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name playback.EventBatch (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.analytics.AnalyticsListener.Events under a renamed name: flags + their event times.
 package playback;
 
+import android.util.SparseArray;
+
 public class EventBatch {
+    public final player.EventFlags flags;
+    public final SparseArray eventTimes;
+
+    public EventBatch(player.EventFlags flags, SparseArray eventTimes) {
+        this.flags = flags;
+        this.eventTimes = eventTimes;
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name playback.FormatHolder (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher under a renamed name: e = handler, f = listener.
 package playback;
 
 public class FormatHolder {
+    public Object e;
+    public Object f;
+
+    public FormatHolder(Object handler, Object listener) {
+        this.e = handler;
+        this.f = listener;
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name playback.FrameReleaseHelper (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 Renderer.WakeupListener of ExoPlayerImplInternal: a() wakes the playback thread, a holds its state.
 package playback;
 
 public class FrameReleaseHelper {
+    public final engine.PlayerInternals a;
+
+    public FrameReleaseHelper(engine.PlayerInternals internals) {
+        this.a = internals;
+    }
+
+    public void a() {
+        a.sleeping = false;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name player.EventFlags (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.FlagSet under a renamed name.
 package player;
 
-public class EventFlags {
+public class EventFlags extends app.media.player.PlayerEvents {
+    public EventFlags(int... flags) {
+        super(flags);
+    }
 }

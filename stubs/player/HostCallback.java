@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name player.HostCallback (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener under a renamed name: player = its owner.
 package player;
 
 public class HostCallback {
+    public final PlayerEngine player;
+
+    public HostCallback(PlayerEngine player) {
+        this.player = player;
+    }
 }

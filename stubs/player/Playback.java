@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name player.Playback (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.Player (the player handed to AnalyticsListener.onEvents) under a renamed name.
 package player;
 
 public class Playback {
+    public final Object player;
+
+    public Playback(Object player) {
+        this.player = player;
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name player.PlaybackSettings (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.PlaybackParameters under a renamed name.
 package player;
 
 public class PlaybackSettings {
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackSettings(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name player.PlayerError (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.PlaybackException (analytics event payload) under a renamed name.
 package player;
 
-public class PlayerError {
+public class PlayerError extends androidx.media3.common.PlaybackException {
+    public PlayerError(String message, Throwable cause, int errorCode) {
+        super(message, cause, errorCode);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a media3 interface under the name player.PlayerListener (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.Player.Listener under the name player.PlayerListener.
 package player;
 
-public interface PlayerListener {
+public interface PlayerListener extends x1.l0 {
 }

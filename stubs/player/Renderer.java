@@ -1,5 +1,5 @@
-// Stand-in for a media3 interface under the name player.Renderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.Renderer under the name player.Renderer (same as f2.l1_2); renderers are built but never run.
 package player;
 
-public interface Renderer {
+public interface Renderer extends f2.l1_2 {
 }

@@ -1,5 +1,9 @@
-// Stand-in for a media3 interface under the name player.RenderersFactory (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.RenderersFactory under the name player.RenderersFactory.
 package player;
 
+import android.os.Handler;
+
 public interface RenderersFactory {
+    Renderer[] createRenderers(Handler eventHandler, video.PlayerHolder videoListener, audio.AudioSink audioSink,
+            text.TextOutput textOutput, metadata.MetadataOutput metadataOutput);
 }

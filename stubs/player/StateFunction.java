@@ -1,5 +1,6 @@
-// Stand-in for a media3 class under the name player.StateFunction (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 BackgroundThreadStateHandler update function (Function<T,T>) under a renamed name.
 package player;
 
-public class StateFunction {
+public interface StateFunction {
+    Object apply(Object value);
 }

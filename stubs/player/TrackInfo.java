@@ -1,5 +1,5 @@
-// Stand-in for a media3 class under the name player.TrackInfo (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.Tracks (analytics event payload) under a renamed name.
 package player;
 
-public class TrackInfo {
+public class TrackInfo extends androidx.media3.common.Tracks {
 }

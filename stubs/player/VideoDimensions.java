@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name player.VideoDimensions (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.VideoSize (analytics event payload) under a renamed name.
 package player;
 
-public class VideoDimensions {
+public class VideoDimensions extends common.VideoSize {
+    public VideoDimensions(int width, int height) {
+        super(width, height);
+    }
 }

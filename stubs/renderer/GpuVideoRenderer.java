@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name renderer.GpuVideoRenderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 software video renderer (the FFmpeg one, see app/render/ApplyTarget) under a renamed name; built but never run.
 package renderer;
 
-public class GpuVideoRenderer {
+import android.os.Handler;
+
+public class GpuVideoRenderer implements player.Renderer {
+    public final Handler eventHandler;
+    public final video.PlayerHolder listener;
+
+    public GpuVideoRenderer(Handler eventHandler, video.PlayerHolder listener) {
+        this.eventHandler = eventHandler;
+        this.listener = listener;
+    }
 }

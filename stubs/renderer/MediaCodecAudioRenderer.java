@@ -1,5 +1,16 @@
-// Stand-in for a media3 class under the name renderer.MediaCodecAudioRenderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 audio renderer (FFmpeg/decoder audio renderer) under a renamed name; built but never run.
 package renderer;
 
-public class MediaCodecAudioRenderer {
+import android.os.Handler;
+
+public class MediaCodecAudioRenderer implements player.Renderer {
+    public final Handler eventHandler;
+    public final audio.AudioSink audioSink;
+    public final Object listener;
+
+    public MediaCodecAudioRenderer(Handler eventHandler, audio.AudioSink audioSink, Object listener) {
+        this.eventHandler = eventHandler;
+        this.audioSink = audioSink;
+        this.listener = listener;
+    }
 }

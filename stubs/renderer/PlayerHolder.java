@@ -1,5 +1,8 @@
-// Stand-in for a media3 class under the name renderer.PlayerHolder (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.video.VideoRendererEventListener under a renamed name; callbacks default to no-op.
 package renderer;
 
-public class PlayerHolder {
+public interface PlayerHolder {
+    default void onVideoEnabled(f2.c_2 counters) {}
+
+    default void onVideoEvent(long elapsedRealtimeMs, Object event) {}
 }

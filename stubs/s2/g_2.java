@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name s2.g_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.MediaLoadData (obfuscated s2.g_2); no members are read.
 package s2;
 
 public class g_2 {
+    public final int dataType;
+
+    public g_2(int dataType) {
+        this.dataType = dataType;
+    }
 }

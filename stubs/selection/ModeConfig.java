@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name selection.ModeConfig (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 mode setting (an int mode) under a renamed name.
 package selection;
 
 public class ModeConfig {
+    public final int mode;
+
+    public ModeConfig(int mode) {
+        this.mode = mode;
+    }
 }

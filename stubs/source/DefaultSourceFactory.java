@@ -1,4 +1,4 @@
-// Stand-in for a media3 class under the name source.DefaultSourceFactory (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.DefaultMediaSourceFactory under a renamed package (parserFactory still to add: its type, FormatSupportChecker, is an app source class).
 package source;
 
 public class DefaultSourceFactory {

@@ -1,5 +1,18 @@
-// Stand-in for a media3 class under the name source.GroupArray (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.TrackGroupArray under a renamed name.
 package source;
 
+import media.TrackGroup;
+
 public class GroupArray {
+    public final TrackGroup[] groups;
+    public final int length;
+
+    public GroupArray(TrackGroup... groups) {
+        this.groups = groups;
+        this.length = groups.length;
+    }
+
+    public TrackGroup get(int index) {
+        return groups[index];
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for a media3 interface under the name source.LoaderCallback (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.SequenceableLoader.Callback under a renamed name.
 package source;
 
 public interface LoaderCallback {
+    void onTracksCompleted(SequenceLoader loader);
 }

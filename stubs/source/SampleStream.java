@@ -1,5 +1,12 @@
-// Stand-in for a media3 interface under the name source.SampleStream (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.SampleStream under a renamed package.
 package source;
 
 public interface SampleStream {
+    boolean isReady();
+
+    void maybeThrowError() throws java.io.IOException;
+
+    int readData(format.FormatHolder formatHolder, decoder.DecoderInputBuffer buffer, int readFlags);
+
+    int skipToTime(long timeUs);
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media3 interface under the name source.SequenceLoader (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.SequenceableLoader under a renamed name.
 package source;
 
 public interface SequenceLoader {

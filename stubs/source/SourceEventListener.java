@@ -1,5 +1,6 @@
-// Stand-in for a media3 interface under the name source.SourceEventListener (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.source.MediaSourceEventListener under a renamed package; callbacks default to no-op.
 package source;
 
 public interface SourceEventListener {
+    default void onLoadEvent(int windowIndex, PeriodId mediaPeriodId, Object loadDetails) {}
 }

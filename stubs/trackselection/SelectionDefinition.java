@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name trackselection.SelectionDefinition (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.trackselection.ExoTrackSelection.Definition under a renamed name: group + chosen tracks.
 package trackselection;
 
 public class SelectionDefinition {
+    public final media.TrackGroup group;
+    public final int[] tracks;
+
+    public SelectionDefinition(media.TrackGroup group, int... tracks) {
+        this.group = group;
+        this.tracks = tracks;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for a media3 interface under the name trackselection.TrackSelectionFactory (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.trackselection.ExoTrackSelection.Factory under a renamed name.
 package trackselection;
 
 public interface TrackSelectionFactory {
+    TrackSelectionHandle[] createTrackSelections(SelectionDefinition[] definitions, bandwidth.BandwidthEstimator bandwidthMeter,
+            source.PeriodId mediaPeriodId, media.Timeline timeline);
 }

@@ -1,5 +1,8 @@
-// Stand-in for a media3 interface under the name trackselection.TrackSelectionHandle (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.trackselection.ExoTrackSelection under a renamed name.
 package trackselection;
 
 public interface TrackSelectionHandle {
+    int length();
+
+    boolean isTrackExcluded(int index, long nowMs);
 }

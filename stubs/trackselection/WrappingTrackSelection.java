@@ -1,5 +1,20 @@
-// Stand-in for a media3 class under the name trackselection.WrappingTrackSelection (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 forwarding ExoTrackSelection under a renamed name: every call goes to delegate.
 package trackselection;
 
-public class WrappingTrackSelection {
+public class WrappingTrackSelection implements TrackSelectionHandle {
+    protected final TrackSelectionHandle delegate;
+
+    public WrappingTrackSelection(TrackSelectionHandle delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public int length() {
+        return delegate.length();
+    }
+
+    @Override
+    public boolean isTrackExcluded(int index, long nowMs) {
+        return delegate.isTrackExcluded(index, nowMs);
+    }
 }

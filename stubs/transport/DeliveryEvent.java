@@ -1,14 +1,18 @@
-// Stand-in for datatransport EventInternal. Its Builder is the R8-merged androidx.appcompat.widget.y_2.
+// Stand-in for datatransport EventInternal: transport name and metadata. Its Builder is the R8-merged androidx.appcompat.widget.y_2.
 package transport;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class DeliveryEvent {
     public final String transportName;
+    public final Map<String, String> metadata = new HashMap<>();
 
     public DeliveryEvent(String transportName) {
         this.transportName = transportName;
     }
 
     public androidx.appcompat.widget.y_2 toBuilder() {
-        throw new UnsupportedOperationException("EventInternal.Builder");
+        return new androidx.appcompat.widget.y_2(this);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for a media3 class under the name video.FrameRenderer (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 VideoFrameReleaseHelper frame counter under a renamed name.
 package video;
 
 public class FrameRenderer {
+    public int pendingFrameCount;
 }

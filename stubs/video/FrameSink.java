@@ -1,5 +1,14 @@
-// Stand-in for a media3 class under the name video.FrameSink (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for a media3 video sink under a renamed name: callback is told when its state changed.
 package video;
 
 public class FrameSink {
+    public interface Callback {
+        void notifyChanged();
+    }
+
+    public final Callback callback;
+
+    public FrameSink(Callback callback) {
+        this.callback = callback;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for a media3 interface under the name video.PlayerHolder (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.exoplayer.video.VideoRendererEventListener under a renamed name; callbacks default to no-op.
 package video;
 
 public interface PlayerHolder {
+    default void onVideoSizeChanged(x1.d1_2 videoSize) {}
 }

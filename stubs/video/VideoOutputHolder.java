@@ -1,5 +1,10 @@
-// Stand-in for a media3 class under the name video.VideoOutputHolder (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 video sink listener holder (VideoFrameRenderControl listener) under a renamed name.
 package video;
 
 public class VideoOutputHolder {
+    public final PlayerHolder listener;
+
+    public VideoOutputHolder(PlayerHolder listener) {
+        this.listener = listener;
+    }
 }

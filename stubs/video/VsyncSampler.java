@@ -1,5 +1,18 @@
-// Stand-in for a media3 class under the name video.VsyncSampler (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for the media3 VideoFrameReleaseHelper.VSyncSampler under a renamed name: samples vsync from the Choreographer.
 package video;
 
-public class VsyncSampler {
+import android.view.Choreographer;
+
+public class VsyncSampler implements Choreographer.VsyncCallback {
+    public final Choreographer choreographer;
+    public volatile long sampledVsyncTimeNs = -9223372036854775807L;
+
+    public VsyncSampler(Choreographer choreographer) {
+        this.choreographer = choreographer;
+    }
+
+    @Override
+    public void onVsync(Choreographer.FrameData data) {
+        sampledVsyncTimeNs = data.getFrameTimeNanos();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media3 class under the name x1.e0_2 (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.common.MimeTypes (obfuscated x1.e0_2): p = normalizeMimeType, o = isVideo.
 package x1;
 
 public class e0_2 {

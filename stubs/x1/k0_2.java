@@ -5,4 +5,9 @@ public class k0_2 extends app.media.player.PlayerEvents {
     public k0_2(int... events) {
         super(events);
     }
+
+    /** contains(event) */
+    public boolean a(int event) {
+        return contains(event);
+    }
 }

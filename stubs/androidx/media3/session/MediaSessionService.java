@@ -1,5 +1,12 @@
-// Stand-in for a media3 class under the name androidx.media3.session.MediaSessionService (library internals reached only from merged classes; type only so far, members still to add).
+// Stand-in for androidx.media3.session.MediaSessionService: a Service with its lock (e), main handler (f) and a shared constant (v).
 package androidx.media3.session;
 
-public class MediaSessionService {
+import android.app.Service;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class MediaSessionService extends Service {
+    public static int v;
+    public final Object e = new Object();
+    public final Handler f = new Handler(Looper.getMainLooper());
 }

@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.ui.PlayerView;
 
 import com.selvaro.RenderApplication;
@@ -191,14 +191,14 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
     u2.a_2 mediaSource2 = null;
     // Types 0 to 4 are accepted, and any other value throws IllegalStateException.
     if (type == 0) {
-      DashMediaSource$Factory dashFactory = new DashMediaSource$Factory(demoDownloadService);
+      DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(demoDownloadService);
       dashFactory.c = new bb.e_2(drmSessionManager, 1);
       mediaSource2 = dashFactory.d(y_2.a(uri));
     } else if (type == 4) {
       // Type 4 goes to HLS only when the URI text contains m3u8. Otherwise it is built as a
       // progressive source.
       if (uri.toString().contains("m3u8")) {
-        HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(demoDownloadService);
+        HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(demoDownloadService);
         hlsFactory.i = new bb.e_2(drmSessionManager, 1);
         mediaSource2 = hlsFactory.d(y_2.a(uri));
       } else {
@@ -216,11 +216,11 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
         mediaSource2 = progressiveFactory;
       }
     } else if (type == 2) {
-      HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(demoDownloadService);
+      HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(demoDownloadService);
       hlsFactory.i = new bb.e_2(drmSessionManager, 1);
       mediaSource2 = hlsFactory.d(y_2.a(uri));
     } else if (type == 3) {
-      new RtspMediaSource$Factory().d(y_2.a(uri));
+      new RtspMediaSource.Factory().d(y_2.a(uri));
     } else if (type != 1) {
       throw new IllegalStateException();
     }
