@@ -24,6 +24,11 @@ public class h0_2 {
         this.limit = limit;
     }
 
+    /** reset(data, limit) */
+    public void L(byte[] data, int limit) {
+        reset(data, limit);
+    }
+
     public void reset(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;

@@ -2,4 +2,5 @@
 package accessibility;
 
 public interface ViewCommand {
+    boolean animateDismiss(android.view.View view);
 }

@@ -1,7 +1,7 @@
 // Stand-in for a media3 listener-event lambda with no arguments (e.g. onPlayerReleased) under a renamed name.
 package analytics;
 
-public class EventInvoker implements app.media.s_2 {
+public class EventInvoker implements app.media.ListenerEvent {
     public final int kind;
 
     public EventInvoker(int kind) {

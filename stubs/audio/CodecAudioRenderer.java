@@ -7,6 +7,7 @@ public class CodecAudioRenderer implements player.Renderer {
     public boolean playbackStarted;
     public boolean ready;
     public boolean audioEnded;
+    public Object activityHelper;
 
     public void flush() {
         playbackStarted = false;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2.text.EmojiProcessor state (flags).
+// Stand-in for androidx.emoji2.text.TypefaceEmojiRasterizer (EmojiMetadata) as the emoji processor sees it: flags (bit 4 = system renders it); also called compat.EmojiInfo by compat.Processor.
 package emoji;
 
 public class ProcessState {

@@ -1,5 +1,7 @@
-// Stand-in for androidx.media3.exoplayer.source.DefaultMediaSourceFactory under a renamed package (parserFactory still to add: its type, FormatSupportChecker, is an app source class).
+// Stand-in for androidx.media3.exoplayer.source.DefaultMediaSourceFactory under a renamed package: parserFactory is the
+// subtitle parser factory (the app's FormatSupportChecker, typed Object here and cast by the caller).
 package source;
 
 public class DefaultSourceFactory {
+    public Object parserFactory;
 }

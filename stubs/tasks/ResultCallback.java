@@ -2,7 +2,7 @@
 package tasks;
 
 public class ResultCallback {
-    public final Result task = new Result();
+    public final Result task = new PendingTask();
 
     public boolean fail(Exception e) {
         return task.finish(null, e);

@@ -13,6 +13,8 @@ public class DeliveryEvent {
     }
 
     public androidx.appcompat.widget.y_2 toBuilder() {
-        return new androidx.appcompat.widget.y_2(this);
+        DeliveryEvent copy = new DeliveryEvent(transportName);
+        copy.metadata.putAll(metadata);
+        return new androidx.appcompat.widget.y_2(copy);
     }
 }

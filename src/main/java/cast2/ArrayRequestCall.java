@@ -1,5 +1,6 @@
 package cast2;
 
+import cast.CastServiceProxy;
 import android.os.Parcel;
 
 import app.service.RemoteCall;

@@ -1,5 +1,6 @@
 package cast2;
 
+import cast.CastServiceProxy;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;

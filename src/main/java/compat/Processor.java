@@ -5,7 +5,7 @@ package compat;
  * getResult.
  */
 public interface Processor {
-    boolean process(CharSequence text, int first, int end, EmojiInfo queries);
+    boolean process(CharSequence text, int first, int end, emoji.ProcessState queries);
 
     Object getResult();
 }

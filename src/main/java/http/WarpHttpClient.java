@@ -46,6 +46,7 @@ public final class WarpHttpClient {
      * @param callback 请求回调
      */
     public void get(String url, Object params, OptionsConfigurer configurer, Callback callback) {
+        url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
         HttpUrl httpUrl = null;
         try {
             HttpUrlBuilder parser = new HttpUrlBuilder(1);
@@ -107,6 +108,7 @@ public final class WarpHttpClient {
      * @param callback 请求回调
      */
     public void post(String url, Map<String, String> params, OptionsConfigurer configurer, Callback callback) {
+        url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
         HttpUrl httpUrl = null;
         try {
             HttpUrlBuilder parser = new HttpUrlBuilder(1);

@@ -1,5 +1,10 @@
-// Stand-in for an obfuscated AndroidX/Material library class (androidx.appcompat.app.p_2).
+// Stand-in for androidx.appcompat.app.AppCompatCallback (obfuscated p_2): action-mode start/finish notices.
 package androidx.appcompat.app;
 
-public class p_2 {
+import actionmode.ActionMode;
+
+public interface p_2 {
+    void onSupportActionModeStarted(ActionMode mode);
+
+    void onSupportActionModeFinished(ActionMode mode);
 }

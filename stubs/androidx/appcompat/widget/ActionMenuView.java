@@ -5,6 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ActionMenuView extends android.widget.LinearLayout {
+    /** I = menu-builder callback, N = item-click listener. */
+    public app.menu.h I;
+    public r_2 N;
+
     public ActionMenuView(Context context) {
         super(context);
     }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.FrameLayout {
+    /** T = menu host, V = item-click listener. */
+    public final androidx.core.view.MenuHostHelper T = new androidx.core.view.MenuHostHelper();
+    public x2_2 V;
+
     public Toolbar(Context context) {
         super(context);
     }

@@ -1,5 +1,8 @@
-// Stand-in for an obfuscated AndroidX/Material library class (androidx.appcompat.widget.r_2).
+// Stand-in for androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener (obfuscated r_2).
 package androidx.appcompat.widget;
 
-public class r_2 {
+import android.view.MenuItem;
+
+public interface r_2 {
+    boolean onMenuItemClick(MenuItem item);
 }

@@ -1,5 +1,8 @@
-// Stand-in for an obfuscated AndroidX/Material library class (androidx.appcompat.widget.x2_2).
+// Stand-in for androidx.appcompat.widget.Toolbar.OnMenuItemClickListener (obfuscated x2_2).
 package androidx.appcompat.widget;
 
-public class x2_2 {
+import android.view.MenuItem;
+
+public interface x2_2 {
+    boolean onMenuItemClick(MenuItem item);
 }

@@ -15,6 +15,7 @@ public abstract class BaseGridView extends RecyclerView {
     public BaseGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setFocusable(true);
+        new GridLayoutManager(this, orientation);
     }
 
     public int getSelectedPosition() {
@@ -41,6 +42,11 @@ public abstract class BaseGridView extends RecyclerView {
     /** Obfuscated setSelectedPosition(int, ViewHolderTask). */
     public final void s0(int position, ViewHolderTask task) {
         setSelectedPosition(position, task);
+    }
+
+    /** Obfuscated findViewHolderForAdapterPosition(int). */
+    public final ViewHolder H(int position) {
+        return findViewHolderForAdapterPosition(position);
     }
 
     /** Obfuscated getChildViewHolder(View). */

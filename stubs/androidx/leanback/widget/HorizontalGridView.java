@@ -16,5 +16,6 @@ public class HorizontalGridView extends BaseGridView {
     public HorizontalGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         orientation = HORIZONTAL;
+        ((GridLayoutManager) A).s = 0;
     }
 }

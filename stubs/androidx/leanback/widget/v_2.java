@@ -1,5 +1,10 @@
-// Stand-in for an obfuscated AndroidX/Material library class (androidx.leanback.widget.v_2).
+// Stand-in for GridLayoutManager.LayoutParams (obfuscated androidx.leanback.widget.v_2).
 package androidx.leanback.widget;
 
-public class v_2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class v_2 extends RecyclerView.LayoutParams {
+    public v_2(int width, int height) {
+        super(width, height);
+    }
 }

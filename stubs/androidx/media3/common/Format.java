@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.common.Format: the fields a Format.Builder (format.FormatBuilder / x1.m_2) sets.
+// Stand-in for androidx.media3.common.Format (same class as the obfuscated b_2, which it extends): the fields a Format.Builder (format.FormatBuilder / x1.m_2) sets.
 package androidx.media3.common;
 
 import java.util.Collections;
 import java.util.List;
 
-public class Format {
+public class Format extends b_2 {
     public final String sampleMimeType;
     public final int sampleRate;
     public final int channelCount;
@@ -15,6 +15,7 @@ public class Format {
     public final List<byte[]> initializationData;
 
     public Format(format.FormatBuilder b) {
+        super(b);
         sampleMimeType = b.sampleMimeType;
         sampleRate = b.sampleRate;
         channelCount = b.channelCount;

@@ -1,5 +1,6 @@
 // Stand-in for androidx.media3.common.Format (obfuscated androidx.media3.common.b_2): b = label, d = language,
-// q = sampleMimeType, x = width, y = height, j = averageBitrate.
+// q = sampleMimeType, x = width, y = height, j = averageBitrate, k = bitrate, K = channelCount, M = sampleRate,
+// N = pcmEncoding, n = blockAlign (null when unset), C = frameRate, t = initializationData, v = subsampleOffsetUs.
 package androidx.media3.common;
 
 public class b_2 {
@@ -9,6 +10,14 @@ public class b_2 {
     public int x = -1;
     public int y = -1;
     public int j = -1;
+    public int k = -1;
+    public int K = -1;
+    public int M = -1;
+    public int N = -1;
+    public Integer n;
+    public float C = -1f;
+    public long v = Long.MAX_VALUE;
+    public java.util.List<byte[]> t = java.util.Collections.emptyList();
 
     public b_2() {
     }
@@ -18,5 +27,11 @@ public class b_2 {
         x = m.width;
         y = m.height;
         j = m.j;
+        k = m.j;
+        K = m.channelCount;
+        M = m.sampleRate;
+        N = m.pcmEncoding;
+        n = m.blockAlign == -1 ? null : m.blockAlign;
+        if (m.initializationData != null) t = m.initializationData;
     }
 }

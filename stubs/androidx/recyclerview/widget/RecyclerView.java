@@ -43,6 +43,40 @@ public class RecyclerView extends ViewGroup {
         public final int getItemViewType() {
             return viewType;
         }
+
+        /** isRemoved: items here are never kept after removal. */
+        public final boolean i() {
+            return false;
+        }
+    }
+
+    public static class LayoutParams extends MarginLayoutParams {
+        public ViewHolder a;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /** Layout state: g = isPreLayout, b() = getItemCount. */
+    public static class State {
+        final RecyclerView view;
+        public boolean g;
+
+        public State(RecyclerView view) {
+            this.view = view;
+        }
+
+        public int b() {
+            return view.adapter == null ? 0 : view.adapter.getItemCount();
+        }
+    }
+
+    /** The view pool; views here are never recycled. */
+    public static class Recycler {
+        /** updateViewCacheSize */
+        public void p() {
+        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -118,6 +152,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     private Adapter adapter;
+    public n0_2 A;
+    public final Recycler f = new Recycler();
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final IdentityHashMap<View, ViewHolder> byView = new IdentityHashMap<>();
     protected int spanCount = 1;
@@ -260,7 +296,7 @@ public class RecyclerView extends ViewGroup {
         int n = getChildCount();
         for (int i = 0; i < n; i++) {
             View c = getChildAt(i);
-            LayoutParams lp = c.getLayoutParams();
+            ViewGroup.LayoutParams lp = c.getLayoutParams();
             if (orientation == HORIZONTAL) {
                 c.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lp.height));

@@ -11,4 +11,17 @@ public interface ExtractorInput extends x1.h {
     long getPosition();
 
     long getLength();
+
+    default boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
+        int done = 0;
+        while (done < length) {
+            int n = read(target, offset + done, length - done);
+            if (n == -1) {
+                if (allowEndOfInput && done == 0) return false;
+                throw new java.io.EOFException();
+            }
+            done += n;
+        }
+        return true;
+    }
 }

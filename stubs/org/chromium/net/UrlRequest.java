@@ -4,5 +4,11 @@ package org.chromium.net;
 public abstract class UrlRequest {
     public abstract static class Callback {
         public abstract void onResponseStarted(UrlRequest request, UrlResponseInfo info) throws Exception;
+
+        public void onReadCompleted(UrlRequest request, UrlResponseInfo info, java.nio.ByteBuffer buffer) throws Exception {
+        }
+
+        public void onFailed(UrlRequest request, UrlResponseInfo info, CronetException error) {
+        }
     }
 }

@@ -251,6 +251,10 @@ public abstract class DlnaUtils {
         return Pattern.compile("[0-9]*").matcher(s).matches();
     }
 
+    public static String formatDuration(int timeMs) {
+        return formatPlaybackTime(timeMs);
+    }
+
     //计算播放时间
     public static String formatPlaybackTime(long timeMs) {
         // The int cast keeps whole seconds only: 65000 gives "01:05" and 3725000 gives "01:02:05".

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.leanback.widget.i2_2;
 
 import capabilities.NetworkState;
-import capabilities.ReceiverState;
+import sink.ReceiverState;
 
 import com.dravario.DravaRioService;
 import com.selvaro.MainActivity;
@@ -101,7 +101,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                ((RefreshTarget) this.target).refresh();
+                ((RouteProviderManager) this.target).updateRouteProviders();
                 return;
         }
     }

@@ -455,18 +455,18 @@ public final class DispatchRunnable implements Runnable {
                     // On API 33 and up, the duration-scale listener is unregistered once no
                     // animations remain.
                     if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                        TaggedHolder monitor = scheduler.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((ScaleChangeListener) monitor.value);
-                        monitor.value = null;
+                        TaggedHolder monitor = (TaggedHolder) scheduler.scaleListenerHolder;
+                        ValueAnimator.unregisterDurationScaleChangeListener((ScaleChangeListener) monitor.first);
+                        monitor.first = null;
                     }
                     scheduler.listDirty = false;
                 }
                 // This posts itself for the next frame only while animations remain, so the frame
                 // loop stops on its own.
                 if (callbacks.size() > 0) {
-                    TaggedHolder timer = scheduler.choreographerHolder;
-                    DispatchRunnable target = scheduler.frameRunnable;
-                    Choreographer choreographer = (Choreographer) timer.value;
+                    TaggedHolder timer = (TaggedHolder) scheduler.choreographerHolder;
+                    DispatchRunnable target = (DispatchRunnable) scheduler.frameRunnable;
+                    Choreographer choreographer = (Choreographer) timer.first;
                     FrameCallbackAdapter callback = new FrameCallbackAdapter(target);
                     choreographer.postFrameCallback(callback);
                 }

@@ -235,9 +235,9 @@ public final class MultiTypeHolder implements ViewClickListener, SampleStream, R
      * A zero first byte returns Long.MIN_VALUE and leaves position unchanged. Otherwise position
      * grows by the bytes read. Example: 0x41 then 0x23 yields 0x123 and adds 2.
      */
-    public long readVarLengthInt(ExtractorInput extractorInput) {
+    public long readVarLengthInt(ExtractorInput extractorInput) throws java.io.IOException {
         ByteStreamReader byteStreamReader = (ByteStreamReader) this.value;
-        byte[] buffer = byteStreamReader.buffer;
+        byte[] buffer = byteStreamReader.data;
         extractorInput.readFully(buffer, 0, 1, false);
         int firstByte = buffer[0] & 0xFF;
         if (firstByte == 0) {
@@ -251,9 +251,9 @@ public final class MultiTypeHolder implements ViewClickListener, SampleStream, R
             extraBytes++;
         }
         int result = firstByte & (~mask);
-        extractorInput.readFully(byteStreamReader.buffer, 1, extraBytes, false);
+        extractorInput.readFully(byteStreamReader.data, 1, extraBytes, false);
         for (int i = 0; i < extraBytes; i++) {
-            result = (result << 8) + (byteStreamReader.buffer[i + 1] & 0xFF);
+            result = (result << 8) + (byteStreamReader.data[i + 1] & 0xFF);
         }
         this.position += extraBytes + 1;
         return (long) result;

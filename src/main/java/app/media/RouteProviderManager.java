@@ -23,7 +23,7 @@ import mediaroute.ProviderController;
 import mediaroute.RouteRecord;
 import mediaroute.RouteRegistry;
 import mediaroute.RouteSupport;
-import util.Assertions;
+import checks.Assertions;
 
 /**
  * Serves two roles chosen by constructor: a listener event queue (thread constructors) or a list

@@ -71,4 +71,8 @@ public final class StateNotifier {
             holder.executor.execute(new DispatchRunnable(0, holder));
         }
     }
+
+    public final void updateNetworkType(int type) {
+        setState(type);
+    }
 }

@@ -61,7 +61,7 @@ import player.StatsUtil;
 
 import mirroring.VideoSurfaceView;
 
-import surface.SurfaceTextureController;
+import texture.SurfaceTextureController;
 
 import video.VideoOutputHolder;
 
@@ -212,9 +212,9 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                WakeLockHolder wakeLockHolder = (WakeLockHolder) this.target;
+                PlaybackStateGate wakeLockHolder = (PlaybackStateGate) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg;
-                WakeLockManager wakeLockManager = wakeLockHolder.manager;
+                TaggedHolder wakeLockManager = wakeLockHolder.holder;
                 if (atomicBoolean.get()) {
                     // Releasing happens on a new named thread rather than the caller's, and only
                     // while the flag is set.
@@ -224,13 +224,13 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 4:
-                WakeLockManager wakeLockManager2 = (WakeLockManager) this.target;
+                TaggedHolder wakeLockManager2 = (TaggedHolder) this.target;
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.arg;
                 // The flag is read again under the manager's lock because it can change between
                 // scheduling and running. A null lock is skipped.
                 synchronized (wakeLockManager2) {
                     if (atomicBoolean2.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) wakeLockManager2.target;
+                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) wakeLockManager2.second;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
@@ -249,28 +249,28 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                WakeLockManager videoDispatcher = (WakeLockManager) this.target;
+                TaggedHolder videoDispatcher = (TaggedHolder) this.target;
                 FrameSize frameSize = (FrameSize) this.arg;
-                ((VideoOutputHolder) videoDispatcher.target).listener.onVideoSizeChanged(frameSize);
+                ((VideoOutputHolder) videoDispatcher.second).listener.onVideoSizeChanged(frameSize);
                 return;
             case 7:
-                WakeLockManager wakeLockManager3 = (WakeLockManager) this.target;
+                TaggedHolder wakeLockManager3 = (TaggedHolder) this.target;
                 DecoderStats decoderStats = (DecoderStats) this.arg;
-                StatsUtil.accumulate(((HostCallback) wakeLockManager3.target).player.videoStats, decoderStats);
+                StatsUtil.accumulate(((HostCallback) wakeLockManager3.second).player.videoStats, decoderStats);
                 return;
             case 8:
-                WakeLockManager wakeLockManager4 = (WakeLockManager) this.target;
+                TaggedHolder wakeLockManager4 = (TaggedHolder) this.target;
                 FrameSize videoSize = (FrameSize) this.arg;
-                PlayerEngine exoPlayer = ((HostCallback) wakeLockManager4.target).player;
+                PlayerEngine exoPlayer = ((HostCallback) wakeLockManager4.second).player;
                 // The size is stored before listeners are told, so a listener that reads the
                 // engine during event 25 sees the new size.
                 exoPlayer.frameSize = videoSize;
                 exoPlayer.listeners.sendEvent(25, new DispatchingCallback(22, videoSize));
                 return;
             case 9:
-                WakeLockManager wakeLockManager5 = (WakeLockManager) this.target;
+                TaggedHolder wakeLockManager5 = (TaggedHolder) this.target;
                 String str = (String) this.arg;
-                PlayerEngine exoPlayer2 = ((HostCallback) wakeLockManager5.target).player;
+                PlayerEngine exoPlayer2 = ((HostCallback) wakeLockManager5.second).player;
                 EventCollector analytics = exoPlayer2.analytics;
                 EventStamp time = analytics.createEventStamp();
                 // Event id 1019 carries the string arg in a StringEvent stamped at dispatch time.

@@ -364,7 +364,7 @@ public class TaggedHolder implements actionmode.ActionModeCallback,
 
     @Override
     public Object apply(Object scheme) {
-        return ((functions.Mapper) ((app.player.DelegatingTarget) first).delegate).apply(scheme);
+        return ((functions.Mapper) ((app.player.DelegatingTarget) first).target).apply(scheme);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class TaggedHolder implements actionmode.ActionModeCallback,
                         (Context) first,
                         ((upstream.DataSourceFactory) second).createExtractor());
             default:
-                return new app.playback.RoutingDataSource(this);
+                return new app.playback.RoutingDataSource((d1_2) this);
         }
     }
 

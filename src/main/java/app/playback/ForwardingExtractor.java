@@ -24,7 +24,7 @@ public final class ForwardingExtractor implements r_2 {
     }
 
     @Override
-    public boolean sniff(s_2 input) throws EOFException {
+    public boolean sniff(s_2 input) throws EOFException, IOException {
         return extractor.sniff(input);
     }
 

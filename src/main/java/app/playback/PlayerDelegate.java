@@ -40,7 +40,7 @@ import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.media.DrmSupport;
-import common.TaggedHolder;
+import app.media.TaggedHolder;
 
 import app.metadata.MediaComponentFactory;
 
@@ -403,7 +403,7 @@ public final class PlayerDelegate implements TrackSelectionFactory, ExtractorSin
         // The session id goes to the helper only on API 35 and above; the listener event is posted
         // on every version.
         if (Build.VERSION.SDK_INT >= 35) {
-            ActivityHelper helper = v.activityHelper;
+            ActivityHelper helper = (ActivityHelper) v.activityHelper;
             if (helper != null) helper.setAudioSessionId(i);
         }
         FormatHolder holder = v.eventDispatcher;

@@ -36,7 +36,7 @@ public final class RoutingDataSource implements c2.h {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws c2.a_2, d0_2, c2.d_2, c2.r_2, c2.u_2, c2.z_2 {
+    public int read(byte[] buffer, int offset, int readLength) throws c2.a_2, d0_2, c2.d_2, c2.r_2, c2.u_2, c2.z_2, IOException {
         x1.h d = this.activeSource;
         // Reading before any open returns 0 instead of failing.
         return d != null ? d.read(buffer, offset, readLength) : 0;

@@ -264,7 +264,7 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
      */
     public void m(Object item, int index, int length, int rowIndex, int edge) {
         GridLayoutManager layoutManager = (GridLayoutManager) target;
-        i2_2 grid = layoutManager.Y;
+        i2_2 grid = (i2_2) layoutManager.Y;
         View view = (View) item;
         if (edge == Integer.MIN_VALUE || edge == Integer.MAX_VALUE) {
             if (!layoutManager.W.c) {

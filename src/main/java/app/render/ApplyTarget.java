@@ -2,7 +2,7 @@ package app.render;
 
 import app.media.a1_2;
 import app.media.u0_2;
-import app.media.z_2;
+import app.media.PlatformApiHelper;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -551,7 +551,7 @@ public final class ApplyTarget extends f2.a_2
                 decoder.setCallback(this, dispatchHandler);
                 long initCompletedMs = SystemClock.elapsedRealtime();
                 FfmpegVideoDecoderWrapper codecFromDecoder = decoder;
-                String decoderName = codecFromDecoder.name;
+                String decoderName = codecFromDecoder.decoderName;
                 long initDurationMs = initCompletedMs - initStartedMs;
                 Handler handler = (Handler) eventDispatcher.e;
                 if (handler != null) {
@@ -595,13 +595,13 @@ public final class ApplyTarget extends f2.a_2
             if (newDrmSession != drmSession) {
                 evaluation =
                         new f2.d_2(
-                                decoder.name,
+                                decoder.decoderName,
                                 Objects.requireNonNull(oldFormat),
                                 newFormat,
                                 0,
                                 128);
             } else {
-                String decoderName = decoder.name;
+                String decoderName = decoder.decoderName;
                 oldFormat.getClass();
                 evaluation =
                         new f2.d_2(
@@ -652,7 +652,7 @@ public final class ApplyTarget extends f2.a_2
         if (decoder != null) {
             decoderCounters.b++;
             decoder.release();
-            String decoderName = decoder.name;
+            String decoderName = decoder.decoderName;
             Handler handler = (Handler) eventDispatcher.e;
             if (handler != null) {
                 handler.post(new a2.c_2(9, eventDispatcher, decoderName));
@@ -780,7 +780,7 @@ public final class ApplyTarget extends f2.a_2
                         if (!(rate < 1.0F)) {
                             frameRateSurface = s;
                             try {
-                                z_2.u(s, rate);
+                                PlatformApiHelper.setSurfaceFrameRate(s, rate);
                                 Log.i("FFmpegVideoRenderer", "已向显示系统申报帧率 " + frameRate);
                             } catch (Throwable e) {
                                 Log.w("FFmpegVideoRenderer", "setFrameRate 失败: " + e);

@@ -97,8 +97,8 @@ import connection.ConnectionListener;
 import net.basicgo.unicast.R;
 
 import snap.ApplyResult;
-import snap.SnapChannel;
-import snap.SnapConnection;
+import control.ControlClient;
+import control.ControlConnection;
 
 import viewcompat.HandlerHolder;
 import viewcompat.ServiceRunnable;
@@ -109,6 +109,7 @@ import text.StringUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, ApplyResult, ConnectionListener {
     public static final Logger2 logger = LoggerFactory.getLogger();
+    public static kb.b_2 sharedState;
     public String baseUrl = "https://www.castvendor.example/p/unicast/";
     public ImageView networkStatusIcon;
     public TextView networkStatusText;
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final MainServiceConnection snapclientConnection = new MainServiceConnection(this);
     public boolean snapclientBound = false;
     public state.ActivityHelper volumeGrid = null;
-    public SnapConnection snapConnection = null;
+    public ControlClient controlClient = null;
     public String snapserverHost = "";
     public int snapserverStreamPort = 1704;
     public int snapserverControlPort = 1705;
@@ -172,8 +173,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * every case, so a half-open connection is just released.
      */
     public final void stopSnapclientConnection(){
-        if(snapConnection!=null) {
-            SnapChannel channel = snapConnection.channel;
+        if(controlClient!=null) {
+            ControlConnection channel = controlClient.connection;
             boolean connected = false;
             if (channel != null) {
                 Socket socket = (Socket) channel.socket;
@@ -182,9 +183,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
             if (connected)
-                snapConnection.close();
+                controlClient.disconnect();
         }
-        snapConnection = null;
+        controlClient = null;
     }
 
     /**

@@ -43,7 +43,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-import lyrics.RequestConfigurator;
+import http.OptionsConfigurer;
 
 import playback.PlaybackFailureException;
 
@@ -61,7 +61,7 @@ import text.SubtitleCue;
 /**
  * Single class that serves several small callbacks; {@code kind} selects which behaviour runs.
  */
-public final class CallbackAdapter implements ValueMapper, a0_2, RequestConfigurator, MediaFileScanner.ScanCallback, ContainerExtractorFactory, ResultCallback, ByteSourceFactory {
+public final class CallbackAdapter implements ValueMapper, a0_2, OptionsConfigurer, MediaFileScanner.ScanCallback, ContainerExtractorFactory, ResultCallback, ByteSourceFactory {
     /**
      * Chooses which behaviour each interface method runs. Kinds a method does not list fall
      * through to that method's default branch.

@@ -197,7 +197,7 @@ public final class TaskDispatcher implements ItemConsumer, ResultCallback, Itera
         Format format = (Format) this.secondary;
         // Returns exactly one extractor: a CueExtractor when the parser factory supports the
         // format, otherwise an UnsupportedSubtitleExtractor for that format.
-        return new ContainerExtractor[]{sourceFactory.parserFactory.supportsFormat(format) ? new CueExtractor(sourceFactory.parserFactory.create(format), null) : new UnsupportedSubtitleExtractor(format)};
+        return new ContainerExtractor[]{((FormatSupportChecker) sourceFactory.parserFactory).isSupported(format) ? new CueExtractor(((FormatSupportChecker) sourceFactory.parserFactory).createExtractor(format), null) : new UnsupportedSubtitleExtractor(format)};
     }
 
     @Override

@@ -85,14 +85,14 @@ public final class PlaybackHandler extends Handler {
                     case 1: {
                         // Simulated clock: each tick adds 500, so four ticks move position from 0
                         // to 2000. Duration and seek bar max are reapplied on every tick.
-                        this.activity.position += 500;
-                        this.activity.playerView.durationText.setText(DlnaUtils.formatDuration(this.activity.duration));
-                        this.activity.playerView.seekBar.setMax(this.activity.duration);
+                        this.activity.positionMs += 500;
+                        this.activity.playerView.durationText.setText(DlnaUtils.formatDuration(this.activity.durationMs));
+                        this.activity.playerView.seekBar.setMax(this.activity.durationMs);
                         if (!this.activity.playerView.isSeeking) {
-                            this.activity.playerView.seekBar.setProgress(this.activity.position);
+                            this.activity.playerView.seekBar.setProgress(this.activity.positionMs);
                         }
                         PlayerView playerView = this.activity.playerView;
-                        int lyricPosition = this.activity.position;
+                        int lyricPosition = this.activity.positionMs;
                         if (playerView.lyricView.hasLyric()) {
                             View view = playerView.lyricView;
                             h refresh = new h(view, lyricPosition, 3);

@@ -96,7 +96,7 @@ public final class PlaybackListener implements TrackListener {
                 if (!this.activity.songName.equals(list.get(1)) || !this.activity.artistName.equals(list.get(0))) {
                     this.activity.artistName = (String) list.get(0);
                     this.activity.songName = (String) list.get(1);
-                    if (MusicActivity.needDownloadLyric(this.activity.songName, this.activity.artistName)) {
+                    if (MusicActivity.needsLyricDownload(this.activity.songName, this.activity.artistName)) {
                         this.activity.playerView.showLyricLoading();
                         this.activity.lrcHelper.syncDownLoadLRC(this.activity.songName, this.activity.artistName, dur, this.activity.activity);
                         return;
@@ -116,7 +116,7 @@ public final class PlaybackListener implements TrackListener {
                 if (!this.activity.songName.equals(list.get(1)) || !this.activity.artistName.equals(list.get(0))) {
                     this.activity.artistName = (String) list.get(0);
                     this.activity.songName = (String) list.get(1);
-                    if (MusicActivity.needDownloadLyric(this.activity.songName, this.activity.artistName)) {
+                    if (MusicActivity.needsLyricDownload(this.activity.songName, this.activity.artistName)) {
                         this.activity.playerView.showLyricLoading();
                         this.activity.lrcHelper.syncDownLoadLRC(this.activity.songName, this.activity.artistName, dur, this.activity.activity);
                         return;

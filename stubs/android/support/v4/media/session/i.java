@@ -1,5 +1,10 @@
-// Stand-in for an obfuscated AndroidX/Material library class (android.support.v4.media.session.i).
+// Stand-in for MediaControllerCompat.MediaControllerImplApi29 (obfuscated android.support.v4.media.session.i).
 package android.support.v4.media.session;
 
-public class i {
+import android.content.Context;
+
+public class i extends h {
+    public i(Context context, MediaSessionCompat$Token token) {
+        super(context, token);
+    }
 }

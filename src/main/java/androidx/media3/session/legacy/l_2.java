@@ -14,16 +14,14 @@ import org.chromium.net.impl.l1_2;
 
 import app.codec.TaggedWrapper;
 import app.media.DrmSupport;
-import app.menu.ApplyTarget;
-import app.menu.MenuEntry;
-import app.menu.MenuInfo;
-import app.menu.MenuModel;
+import menu.CascadingPopup;
+import menu.MenuEntry;
+import menu.MenuGroup;
+import menu.MenuInfo;
 
 import browser.BrowserConnection;
 
 import callback.CallbackEntry;
-
-import hover.HoverCallback;
 
 import insets.InsetsAnimation;
 import insets.InsetsDispatcher;
@@ -92,7 +90,7 @@ public final class l_2 implements Runnable {
             }
             DrmSupport.warn("MBServiceCompat", "removeSubscription called for " + str + " which is not subscribed");
         } else if (b == 1) {
-            ApplyTarget ApplyTarget = (ApplyTarget) ((HoverCallback) m).popup;
+            CascadingPopup ApplyTarget = (CascadingPopup) ((app.playback.PlayerDelegate) m).target;
             MenuEntry destination2 = (MenuEntry) f;
             MenuInfo args = (MenuInfo) e;
 
@@ -104,7 +102,7 @@ public final class l_2 implements Runnable {
             }
             // Only an enabled entry with a submenu is acted on.
             if (destination2.isEnabled() && destination2.hasSubMenu()) {
-                ((MenuModel) j).performAction(destination2, null, 4);
+                ((MenuGroup) j).performAction(destination2, null, 4);
             }
         } else if (b == 2) {
             // Same removal rules as kind 0, but against the other service's connection map and

@@ -59,7 +59,7 @@ public abstract class p_2 {
     /**
      * Kind 1 gives AlternateVariant; 0 and every other value give DefaultVariant.
      */
-    public static d_2 c(int i) {
+    public static shape.CornerTreatment c(int i) {
         return i != 0 ? (i != 1 ? new DefaultVariant() : new AlternateVariant()) : new DefaultVariant();
     }
 

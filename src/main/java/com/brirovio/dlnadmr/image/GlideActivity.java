@@ -54,7 +54,7 @@ public class GlideActivity extends BaseActivity implements PlaybackCallback {
         setLoadingVisible(true);
         r_2 requestBuilder = com.bumptech.glide.c_2.b(this)
                 .c(this).l(Drawable.class)
-                .D(metadata.imageUrl)
+                .D(metadata.url)
                 .C(new ImageLoadListener(this));
         ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
         Arguments.requireNonNull(transformOptions, "Argument must not be null");

@@ -41,6 +41,8 @@ import compat.ReceiverHelper;
 public class MusicActivity extends BaseActivity implements PlaybackCallback, LrcDownLoadHelper.ILRCDownLoadCallback {
 
     public static final Logger2 logger = DlnaUtils.getDefaultRenderer();
+    public static final Logger2 LOG = logger;
+    public final android.content.Context context = this;
 
     public LocalTrackPlayer playerController;
     public Handler handler;
@@ -133,14 +135,14 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
         playerView.showSongInfo(currentSong);
 
         if (currentSong != null) {
-            playerController.mediaInfo = currentSong;
-            playerController.prepare();
+            playerController.track = currentSong;
+            playerController.prepareLocalFile();
         }
-        logger.error("syncDownLoadDrawable:".concat(currentSong.coverUrl));
+        logger.error("syncDownLoadDrawable:".concat(currentSong.albumUri));
         MusicActivity coverActivity = playerView.activity;
         com.bumptech.glide.c_2.d(coverActivity.activity)
                 .l(Drawable.class)
-                .D(coverActivity.currentSong.coverUrl)
+                .D(coverActivity.currentSong.albumUri)
                 .A(playerView.coverView);
         playerView.setControlsVisible(true);
         playerView.setPlaying(false);
@@ -163,18 +165,18 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
         String position = intent.getStringExtra("pos");
         durationMs = durationSec * 1000;
         positionMs = Integer.parseInt(position) * 1000;
-        logger.error("checkNeedDownLyric  = ," + currentSong.songName + "," + currentSong.artistName + "," + durationMs);
+        logger.error("checkNeedDownLyric  = ," + currentSong.title + "," + currentSong.artist + "," + durationMs);
 
-        if (!currentSong.songName.isEmpty() || !currentSong.artistName.isEmpty()) {
+        if (!currentSong.title.isEmpty() || !currentSong.artist.isEmpty()) {
             // Any dash, em dash or slash is read as a combined artist and title. The artist field
             // is checked before the song name.
-            if (currentSong.artistName.contains("-")
-                    || ((currentSong.artistName.contains("--"))
-                    || (currentSong.artistName.contains("—"))
-                    || ((currentSong.artistName.contains("/"))))) {
+            if (currentSong.artist.contains("-")
+                    || ((currentSong.artist.contains("--"))
+                    || (currentSong.artist.contains("—"))
+                    || ((currentSong.artist.contains("/"))))) {
 
                 // artist field holds "artist - title"
-                String temp = currentSong.artistName;
+                String temp = currentSong.artist;
                 List<String> s = Arrays.asList("", "");
                 if (!temp.isEmpty()) {
                     // Splits once, at the first separator, and absorbs the spaces around it; "--"
@@ -203,14 +205,14 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
                     }
                 }
 
-            } else if ((currentSong.songName.contains("-"))
-                    || ((currentSong.songName.contains("--"))
-                    || (currentSong.songName.contains("—"))
-                    || ((currentSong.songName.contains("/")))
+            } else if ((currentSong.title.contains("-"))
+                    || ((currentSong.title.contains("--"))
+                    || (currentSong.title.contains("—"))
+                    || ((currentSong.title.contains("/")))
             )) {
 
                 // song name field holds "artist - title"
-                String temp = currentSong.songName;
+                String temp = currentSong.title;
                 List<String> s = Arrays.asList("", "");
                 if (!temp.isEmpty()) {
                     String[] songInfo = temp.split("\\s*(--|—|[-/])\\s*", 2);
@@ -236,15 +238,15 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
 
             } else {
 
-                if (!songName.equals(currentSong.songName) || !artistName.equals(currentSong.artistName)) {
-                    songName = currentSong.songName;
-                    artistName = currentSong.artistName;
-                    String lrcFile = MusicUtils.getLyricFile(songName, currentSong.artistName);
+                if (!songName.equals(currentSong.title) || !artistName.equals(currentSong.artist)) {
+                    songName = currentSong.title;
+                    artistName = currentSong.artist;
+                    String lrcFile = MusicUtils.getLyricFile(songName, currentSong.artist);
                     boolean needsDownload = lrcFile == null || !new File(lrcFile).exists();
 
                     if (needsDownload) {
                         playerView.showLyricsPlaceholder();
-                        lrcHelper.syncDownLoadLRC(songName, currentSong.artistName, durationMs, activity);
+                        lrcHelper.syncDownLoadLRC(songName, currentSong.artist, durationMs, activity);
                     } else {
                         playerView.showLyricsForSong(currentSong);
                     }
@@ -278,8 +280,8 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
     @Override
     public final void lrcDownLoadComplete(boolean result, String requestSongName, String requestArtistName) {
         if (result
-                && requestSongName.equals(currentSong.songName)
-                && requestArtistName.equals(currentSong.artistName)) {
+                && requestSongName.equals(currentSong.title)
+                && requestArtistName.equals(currentSong.artist)) {
             handler.obtainMessage(7).sendToTarget();
             return;
         }
@@ -350,7 +352,7 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
             if (mediaHelper.commandReceiver == null) {
                 MusicCommandReceiver receiver = new MusicCommandReceiver();
                 mediaHelper.commandReceiver = receiver;
-                receiver.callback = this;
+                receiver.target = this;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ReceiverHelper.registerReceiver(activity, receiver, new IntentFilter("com.brirovio.dlnadmr.center.cover"));
                     ReceiverHelper.registerReceiver(activity, (MusicCommandReceiver) mediaHelper.commandReceiver, new IntentFilter("com.brirovio.dlnadmr.center.stop_command"));

@@ -23,6 +23,7 @@ public abstract class a_2 {
     public final ConnectionCallbacks callbacks;
     public final ConnectionFailedListener failedListener;
     public IInterface service;
+    public java.util.Set y = java.util.Collections.EMPTY_SET;
 
     public a_2(Context context, Looper looper, int apiId, e3_2 settings, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener, int unused) {
         this.context = context;
@@ -50,5 +51,20 @@ public abstract class a_2 {
     public IInterface j() throws DeadObjectException {
         if (service == null) throw new DeadObjectException();
         return service;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public void d() {
+        service = null;
+    }
+
+    public void e(String reason) {
+        d();
+    }
+
+    public void i(android.os.IInterface accountAccessor, java.util.Set scopes) {
     }
 }

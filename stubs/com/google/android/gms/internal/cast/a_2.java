@@ -1,7 +1,10 @@
-// Stand-in for play-services BaseProxy: f = remote binder, g = interface descriptor, h = transaction style.
+// Stand-in for play-services BaseProxy: f = remote binder, g = interface descriptor, h = transaction style;
+// l0 = obtain a parcel with the interface token, z0 = send it one-way and recycle it.
 package com.google.android.gms.internal.cast;
 
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 public class a_2 implements android.os.IInterface {
     public final IBinder f;
@@ -17,5 +20,19 @@ public class a_2 implements android.os.IInterface {
     @Override
     public IBinder asBinder() {
         return f;
+    }
+
+    public Parcel l0() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(g);
+        return parcel;
+    }
+
+    public void z0(Parcel parcel, int code) throws RemoteException {
+        try {
+            f.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            parcel.recycle();
+        }
     }
 }

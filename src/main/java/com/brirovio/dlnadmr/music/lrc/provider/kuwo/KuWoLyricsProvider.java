@@ -335,4 +335,12 @@ public class KuWoLyricsProvider {
                     ". Error: " + e.getMessage(), e));
         }
     }
+
+    public static void prepareSearchRequest(RequestOptions options) {
+        addSearchHeaders(options);
+    }
+
+    public static void prepareLyricsRequest(RequestOptions options) {
+        addLyricHeaders(options);
+    }
 }

@@ -232,4 +232,15 @@ public class NetEaseLyricsProvider {
             throw new RuntimeException("Failed to parse lyric response", e);
         }
     }
+
+    public static void prepareSearchRequest(RequestOptions options) {
+        options.headers.put("Referer", "https://music.163.com");
+        options.headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
+        options.headers.put("Content-Type", "application/x-www-form-urlencoded");
+        options.headers.put("Cookie", "appver=8.2.20; os=pc;");
+    }
+
+    public static void prepareLyricsRequest(RequestOptions options) {
+        prepareSearchRequest(options);
+    }
 }

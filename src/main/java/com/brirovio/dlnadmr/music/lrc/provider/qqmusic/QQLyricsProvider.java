@@ -431,4 +431,12 @@ public class QQLyricsProvider {
         options.headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
         options.headers.put("Referer", "https://y.qq.com/");
     }
+
+    public static void prepareSearchRequest(RequestOptions options) {
+        setSearchRequestHeaders(options);
+    }
+
+    public static void prepareLyricsRequest(RequestOptions options) {
+        setLyricRequestHeaders(options);
+    }
 }

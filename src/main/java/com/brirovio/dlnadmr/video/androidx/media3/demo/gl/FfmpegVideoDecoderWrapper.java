@@ -65,6 +65,15 @@ public final class FfmpegVideoDecoderWrapper extends k_2 {
 
     // 调试诊断短标签。
     public final String decoderName;
+    // Colour flags handed to the renderer with each frame; the native decoder reports none.
+    public int colorFlags;
+    public Object callbackTarget;
+    public Object callbackHandler;
+
+    public void setCallback(Object target, Object handler) {
+        this.callbackTarget = target;
+        this.callbackHandler = handler;
+    }
 
     public FfmpegVideoDecoderWrapper(b_2 mediaFormat) throws e_2 {
         super(new g_2[4], new m_2[4]);

@@ -73,7 +73,7 @@ import x1.y_2;
  */
 public final class MainActivity extends BaseActivity implements PlaybackCallback {
 
-  public static final Logger2 logger = DlnaUtils.getLogger();
+  public static final Logger2 logger = DlnaUtils.getDefaultRenderer();
 
   public e0_2 player;
   public MediaInfo2 mInfo = new MediaInfo2();
@@ -353,7 +353,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
     // it is created here, ahead of both init paths.
     this.uiHandler = new UiHandler(7, this);
     this.statusReporter.handler = this.uiHandler;
-    this.statusReporter.mode = 1;
+    this.statusReporter.progress = 1;
 
     if (a1_2.a > 23) {
       initializePlayer();

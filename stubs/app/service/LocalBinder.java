@@ -1,3 +1,4 @@
+// Stand-in for the Snapcast client's LocalBinder (de.badaix.snapcast, obfuscated as app.service.LocalBinder).
 package app.service;
 
 import android.os.Binder;

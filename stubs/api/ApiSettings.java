@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.common.api.GoogleApi.Settings.
+package api;
+
+public class ApiSettings {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.dynamicanimation DynamicAnimation.MassState under a renamed name.
+package spring;
+
+public class MassState {
+    public float value;
+    public float velocity;
+}
