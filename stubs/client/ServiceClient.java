@@ -3,7 +3,6 @@
 package client;
 
 import android.content.Context;
-import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -28,7 +27,7 @@ public class ServiceClient extends com.google.android.gms.common.internal.a_2 {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
-    public IInterface getService() throws DeadObjectException {
+    public IInterface getService() {
         return j();
     }
 }

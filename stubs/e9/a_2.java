@@ -5,7 +5,7 @@ import com.google.common.collect.ForwardingListIterator;
 
 import java.util.ListIterator;
 
-public class a_2<E> extends ForwardingListIterator<E> {
+public class a_2<E> extends ForwardingListIterator<E> implements h2_2<E> {
     private final ListIterator<E> iterator;
 
     public a_2(ListIterator<E> iterator) {

@@ -36,4 +36,9 @@ public class k0_2<E> extends ForwardingList<E> {
     public static <E> k0_2<E> l(E[] items) {
         return new k0_2<>(ImmutableList.copyOf(items));
     }
+
+    /** asImmutableList(elements, size) */
+    public static <E> k0_2<E> i(int size, Object[] elements) {
+        return new k0_2<>((List<E>) java.util.Arrays.asList(elements).subList(0, size));
+    }
 }

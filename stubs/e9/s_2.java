@@ -31,4 +31,9 @@ public final class s_2 {
     public static <F, T> List<T> u(List<F> list, Function<? super F, ? extends T> function) {
         return Lists.transform(list, function::apply);
     }
+
+    /** Hashing.smear(o.hashCode()) */
+    public static int r(Object o) {
+        return (int) (0x1b873593L * Integer.rotateLeft((int) (o.hashCode() * 0xcc9e2d51L), 15));
+    }
 }

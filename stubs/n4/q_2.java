@@ -1,4 +1,5 @@
-// Stand-in for androidx.media3.ui.PlayerControlView (obfuscated n4.q_2): a FrameLayout of control children; l = isVisible, g = hide.
+// Stand-in for androidx.media3.ui.PlayerControlView (obfuscated n4.q_2): a FrameLayout of control children; l = isVisible, g = hide,
+// E = settings popup window, b = setPlaybackSpeed (applied to the player set on it, if it is an ExoPlayer stand-in).
 package n4;
 
 import android.content.Context;
@@ -7,6 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class q_2 extends FrameLayout {
+    public android.widget.PopupWindow E;
+    public Object player;
+    public float playbackSpeed = 1f;
     public q_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -21,5 +25,10 @@ public class q_2 extends FrameLayout {
 
     public void show() {
         setVisibility(View.VISIBLE);
+    }
+
+    public static void b(q_2 view, float speed) {
+        view.playbackSpeed = speed;
+        if (view.player instanceof f2.e0_2) ((f2.e0_2) view.player).setSpeed(speed);
     }
 }

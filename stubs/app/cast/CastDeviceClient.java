@@ -33,7 +33,7 @@ public class CastDeviceClient extends com.google.android.gms.common.internal.a_2
 
     @Override
     public IInterface c(IBinder binder) {
-        return binder == null ? null : new com.google.android.gms.internal.cast.a_2(binder, k(), 0);
+        return binder == null ? null : new app.castapi.CastService(binder);
     }
 
     @Override

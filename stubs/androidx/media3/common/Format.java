@@ -13,9 +13,13 @@ public class Format extends b_2 {
     public final int height;
     public final int averageBitrate;
     public final List<byte[]> initializationData;
+    public final String label;
+    public final String language;
 
     public Format(format.FormatBuilder b) {
         super(b);
+        label = this.b;
+        language = this.d;
         sampleMimeType = b.sampleMimeType;
         sampleRate = b.sampleRate;
         channelCount = b.channelCount;

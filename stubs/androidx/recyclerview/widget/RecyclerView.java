@@ -102,6 +102,11 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
+        /** getItemCount */
+        public final int a() {
+            return getItemCount();
+        }
+
         public int getItemViewType(int position) {
             return 0;
         }
@@ -154,6 +159,22 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     public n0_2 A;
     public final Recycler f = new Recycler();
+    /** z_3 = adapter, m = adapter helper, u0 = layout state. */
+    public Adapter z_3;
+    public final AdapterHelper m = new AdapterHelper();
+    public final State u0 = new State(this);
+
+    /** AdapterHelper: m = hasPendingUpdates; changes apply at once here. */
+    public static class AdapterHelper {
+        public boolean m() {
+            return false;
+        }
+    }
+
+    /** hasPendingAdapterUpdates */
+    public boolean O() {
+        return false;
+    }
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final IdentityHashMap<View, ViewHolder> byView = new IdentityHashMap<>();
     protected int spanCount = 1;
@@ -196,7 +217,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
-        this.adapter = adapter;
+        this.adapter = z_3 = adapter;
         if (adapter != null) adapter.registerAdapterDataObserver(observer);
         rebuild();
     }

@@ -1,9 +1,9 @@
 // Stand-in for play-services-basement GmsClient (obfuscated common.internal.a_2): a() min APK version, c(binder) service
-// interface, f() features, k() descriptor, l() start-service action, j() getService. Play services is not bound here.
+// interface, f() features, k() descriptor, l() start-service action, j() getService, b() requiresSignIn, y = scopes,
+// d()/e(reason) disconnect, i(accessor, scopes) getRemoteService. Play services is not bound here.
 package com.google.android.gms.common.internal;
 
 import android.content.Context;
-import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -48,8 +48,8 @@ public abstract class a_2 {
 
     public abstract String l();
 
-    public IInterface j() throws DeadObjectException {
-        if (service == null) throw new DeadObjectException();
+    public IInterface j() {
+        if (service == null) throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         return service;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for play-services BaseProxy: f = remote binder, g = interface descriptor, h = transaction style;
-// l0 = obtain a parcel with the interface token, z0 = send it one-way and recycle it.
+// l0 = obtain a parcel with the interface token, z0 = send it one-way and recycle it (a RemoteException passes through unchecked).
 package com.google.android.gms.internal.cast;
 
 import android.os.IBinder;
@@ -28,11 +28,18 @@ public class a_2 implements android.os.IInterface {
         return parcel;
     }
 
-    public void z0(Parcel parcel, int code) throws RemoteException {
+    public void z0(Parcel parcel, int code) {
         try {
             f.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            throw a_2.<RuntimeException>sneaky(e);
         } finally {
             parcel.recycle();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> T sneaky(Throwable t) throws T {
+        throw (T) t;
     }
 }
