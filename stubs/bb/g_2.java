@@ -1,5 +1,5 @@
 // Stand-in for the Material SideSheetBehavior settle runnable (obfuscated bb.g_2, merged lambda): keeps target state and behavior.
-// The behavior's settle call lives in the outside SideSheetBehavior, so run() only records that it ran.
+// run() settles the side sheet into the target state.
 package bb;
 
 public class g_2 implements Runnable {
@@ -17,5 +17,7 @@ public class g_2 implements Runnable {
     @Override
     public void run() {
         ran = true;
+        if (behavior instanceof com.google.android.material.sidesheet.SideSheetBehavior)
+            ((com.google.android.material.sidesheet.SideSheetBehavior) behavior).r(state);
     }
 }

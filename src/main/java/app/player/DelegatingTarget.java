@@ -44,7 +44,7 @@ import app.util.collect.i0_2;
 import app.util.collect.l0;
 import app.util.collect.s1_2;
 
-import app.playback.o;
+import app.playback.ChunkSizeLimitDataSource;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -570,7 +570,7 @@ public class DelegatingTarget implements TrackListener, u_2, h, d1_2, n1, com.go
 
     @Override
     public c2.h i() {
-        return new o(((a2.d1_2) target).i());
+        return new ChunkSizeLimitDataSource(((a2.d1_2) target).i());
     }
 
     @Override
