@@ -26,4 +26,17 @@ public final class Clock {
     public static String toStringValue(int fourCc) {
         return new String(new char[] {(char) ((fourCc >> 24) & 0xFF), (char) ((fourCc >> 16) & 0xFF), (char) ((fourCc >> 8) & 0xFF), (char) (fourCc & 0xFF)});
     }
+
+    /** Sets the class loader and unparcels the bundle; a bundle that can't be read gives null (MediaSessionCompat.unparcelWithClassLoader). */
+    public static android.os.Bundle normalize(android.os.Bundle bundle) {
+        if (bundle == null) return null;
+        bundle.setClassLoader(Clock.class.getClassLoader());
+        try {
+            bundle.isEmpty();
+            return bundle;
+        } catch (android.os.BadParcelableException e) {
+            android.util.Log.e("MediaSessionCompat", "Could not unparcel the data.");
+            return null;
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class EmojiManager {
         }
         ResultCallback callback = new ResultCallback(new ShareState(this));
         loader.callback = callback;
-        fonts.FontInfo font = loader.retrieveFontInfo();
+        androidx.core.provider.FontsContractCompat.FontInfo font = loader.retrieveFontInfo();
         if (font.resultCode != 0) callback.o(new RuntimeException("fetchFonts result is not OK. (" + font.resultCode + ")"));
     }
 

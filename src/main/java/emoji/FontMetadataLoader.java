@@ -4,7 +4,7 @@ package emoji;
 
 import android.content.Context;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import volume.VolumeController;
 

@@ -54,7 +54,7 @@ public final class AvcExtractor implements StreamExtractor {
 
     @Override
     public int read(ExtractorInput input, SeekPosition seekPosition) throws AssetReadException, SocketReadException,
-            ContentReadException, FileReadException, ResourceReadException, HttpReadException {
+            ContentReadException, FileReadException, ResourceReadException, HttpReadException, java.io.IOException {
         int bytesRead = input.read(buffer.data, 0, 2 * 1024 * 1024);
         if (bytesRead == -1) {
             return -1;

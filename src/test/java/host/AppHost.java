@@ -29,11 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
@@ -45,14 +46,20 @@ import org.robolectric.shadows.ShadowInstrumentation;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class AppHost {
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    public final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    public final Map<ComponentName, Service> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void run() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated-0");
+        for (int uid : new int[] {android.os.Process.myUid(), android.os.Binder.getCallingUid(), app.getApplicationInfo().uid}) {
+            shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -84,9 +91,9 @@ public class AppHost {
             startService(intent);
         }
         while ((intent = system.getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(intent.getComponent());
-            if (controller != null) {
-                controller.destroy();
+            Service service = services.remove(intent.getComponent());
+            if (service != null) {
+                service.onDestroy();
             }
         }
         while ((intent = system.getNextStartedActivity()) != null) {
@@ -138,17 +145,19 @@ public class AppHost {
             }
             component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
         }
-        ServiceController<? extends Service> controller = services.get(component);
-        if (controller == null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            Service bound = boundService(component, null);
-            controller = bound != null ? ServiceController.of(bound, intent) : Robolectric.buildService(type, intent).create();
-            services.put(component, controller);
-            boundService(component, controller.get());
+        Service service = services.get(component);
+        if (service == null) {
+            service = boundService(component, null);
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+                service = Robolectric.buildService(type, intent).create().get();
+                boundService(component, service);
+            }
+            services.put(component, service);
         }
-        controller.withIntent(intent).startCommand(0, services.size());
-        return controller.get();
+        service.onStartCommand(intent, 0, ++startId);
+        return service;
     }
 
     /** Shares one instance between the host's started services and Robolectric's real bound services. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public class g_2 {
     /* createFromFontInfo: builds the typeface from the font file */

@@ -15,7 +15,7 @@ import app.flow.ValueStream
 import app.flowinternal.CheckedCollector
 import app.gmscall.ClientAction
 import app.gmstask.TaskResult
-import app.headers.HeaderMap
+import com.google.common.collect.ImmutableListMultimap.Builder as HeaderMap
 import app.imageheader.EndOfFileException
 import app.imageheader.ImageReader
 import app.matroska.Chapter
@@ -84,7 +84,7 @@ import org.json.JSONObject
 class TaggedWrapper : ImageReader, InputBufferQueue, f1_2, ExecutionListener, ProfileCallback, ClientAction, ValueStream, ContentInfoBuilder, ContentInfoSource {
     // Selects which wrapped object and which behaviour this instance stands for.
     var kind: Int = 0
-    var payload: Any? = null
+    @JvmField var payload: Any? = null
 
     constructor(kind: Int, payload: Any?) {
         this.kind = kind
@@ -306,7 +306,7 @@ class TaggedWrapper : ImageReader, InputBufferQueue, f1_2, ExecutionListener, Pr
      * canonicalized before storing.
      */
     fun addHeader(str: String, str2: String) {
-        (payload as HeaderMap).putValue(HeaderNames.canonical(str.trim { it <= ' ' }), str2.trim { it <= ' ' })
+        (payload as HeaderMap<String, String>).put(HeaderNames.canonical(str.trim { it <= ' ' }), str2.trim { it <= ' ' })
     }
 
     fun addHeaders(list: List<*>) {
@@ -947,7 +947,7 @@ class TaggedWrapper : ImageReader, InputBufferQueue, f1_2, ExecutionListener, Pr
             } else {
                 NodeProviderBridge(this)
             }
-            else -> payload = HeaderMap()
+            else -> payload = HeaderMap<String, String>()
         }
     }
 

@@ -539,7 +539,7 @@ public final class DispatchRunnable implements Runnable {
                         // Only calls i() once the broker is bound; otherwise the stored accessor
                         // and scopes are used when the binding result arrives.
                         if (connectionHelper.brokerBound) {
-                            ((com.google.android.gms.common.internal.a_2)connectionHelper.client).i(accountAccessor, scopes);
+                            ((com.google.android.gms.common.internal.a_2)connectionHelper.clientKey).i(accountAccessor, scopes);
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
@@ -554,9 +554,9 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 ConnectionResult connectionResult = (ConnectionResult)this.payload;
                 ConnectionHelper connectionHelper = (ConnectionHelper)this.target;
-                ApiManager manager = connectionHelper.manager;
-                ApiClient client = connectionHelper.client;
-                ClientConnection connection = (ClientConnection)manager.clients.get(connectionHelper.apiKey);
+                ApiManager manager = connectionHelper.owner;
+                ApiClient client = connectionHelper.clientKey;
+                ClientConnection connection = (ClientConnection)manager.clients.get(connectionHelper.featureKey);
                 // A result for an API key with no registered connection is dropped.
                 if (connection == null) return;
                 if (connectionResult.e != 0) {
@@ -675,7 +675,7 @@ public final class DispatchRunnable implements Runnable {
         // The new view takes the placeholder's layout params, so a placeholder without them is
         // rejected.
         if (layoutParams == null) throw new IllegalStateException("The media route button placeholder missing layout params.");
-        view.setId(R.id_2.exo_media_route_button_placeholder);
+        view.setId(R.id.exo_media_route_button_placeholder);
         view.setLayoutParams(layoutParams);
         // The index is read before removal so the view lands in the placeholder's slot.
         int index = parent.indexOfChild(placeholder);

@@ -39,7 +39,7 @@ import engine.PendingMessage;
 import engine.PlayerException;
 import engine.PlayerImpl;
 import engine.PlayerInternals;
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import mirroring.VideoSurfaceView;
 import sink.AudioOutput;
 import sink.ReceiverState;

@@ -5,7 +5,7 @@ import com.google.android.gms.common.ConnectionResult;
 import app.client.ClientHandle;
 import app.dispatch.DispatchRunnable;
 import app.util.ConnectionFailedListener;
-import app.util.Connector;
+import app.common.AccountAccessor;
 
 import java.util.Objects;
 import java.util.Set;
@@ -17,18 +17,18 @@ public final class ConnectionHelper implements ConnectionFailedListener {
     public final ApiKey featureKey;
 
     public final ApplyTarget owner;
-    public Connector listener;
-    public Set pending;
-    public boolean resolving;
+    public AccountAccessor accountAccessor;
+    public Set scopes;
+    public boolean brokerBound;
 
     public ConnectionHelper(ApplyTarget owner, ClientHandle clientKey, ApiKey featureKey) {
         // owner is required because failures are posted to its handler and looked up in its
         // entries.
         Objects.requireNonNull(owner);
         this.owner = owner;
-        listener = null;
-        pending = null;
-        resolving = false;
+        accountAccessor = null;
+        scopes = null;
+        brokerBound = false;
         this.clientKey = clientKey;
         this.featureKey = featureKey;
     }

@@ -222,7 +222,7 @@ public final class FFmpegAudioExtractor implements Extractor {
     }
 
     @Override
-    public boolean sniff(ExtractorInput input) {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // 先用 128KB 头部探测。
         byte[] head = new byte[SNIFF_LEN];
         // No bytes means the input is rejected outright.
@@ -248,7 +248,7 @@ public final class FFmpegAudioExtractor implements Extractor {
      * Returns how many bytes were actually filled. It stops on a 0 or -1 read, and on EOFException
      * it keeps whatever was already collected.
      */
-    private static int peekHead(ExtractorInput input, byte[] buf) {
+    private static int peekHead(ExtractorInput input, byte[] buf) throws IOException {
         int totalRead = 0;
         try {
             while (totalRead < buf.length) {
