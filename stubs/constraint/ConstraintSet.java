@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintSet (renamed copy constraint.ConstraintSet): clones the
-// children's visibility, keeps guideline percents and dimension ratios, and applies visibility and ratios back.
+// children's visibility, guideline percents and dimension ratios, and applies them back.
 package constraint;
 
 import android.util.SparseArray;
@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 
 public final class ConstraintSet {
     public static final class PropertySet {
@@ -30,6 +31,7 @@ public final class ConstraintSet {
             c.propertySet.visibility = child.getVisibility();
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) c.dimensionRatio = ((ConstraintLayout.LayoutParams) lp).dimensionRatio;
+            if (child instanceof Guideline) c.guidePercent = ((Guideline) child).percent;
         }
     }
 
@@ -56,6 +58,7 @@ public final class ConstraintSet {
             Constraint c = constraints.get(child.getId());
             if (c == null) continue;
             child.setVisibility(c.propertySet.visibility);
+            if (child instanceof Guideline && c.guidePercent >= 0) ((Guideline) child).setGuidelinePercent(c.guidePercent);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) ((ConstraintLayout.LayoutParams) lp).dimensionRatio = c.dimensionRatio;
         }

@@ -1,9 +1,9 @@
-// Stand-in for androidx.media3.extractor.DefaultExtractorsFactory under a renamed package: the stock container extractors are not part of this build, so it gives none.
+// Stand-in for androidx.media3.extractor.DefaultExtractorsFactory under a renamed package: of the stock container extractors it gives only a WAV header reader.
 package extractor;
 
 public class ExtractorHolder implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors() {
-        return new Extractor[0];
+        return new Extractor[] {new WavHeaderExtractor()};
     }
 }

@@ -17,9 +17,11 @@ public abstract class BaseSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
         container = new FrameLayout(inflater.getContext());
         container.setId(View.generateViewId());
-        return container;
+        root.addView(container);
+        return root;
     }
 
     @Override

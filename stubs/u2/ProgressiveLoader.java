@@ -36,7 +36,8 @@ final class ProgressiveLoader implements d3.t_2 {
                     extractor = e;
                     break;
                 }
-            } catch (EOFException ignored) {
+            } catch (EOFException | LinkageError ignored) {
+                // an extractor whose native library is absent reads nothing
             } finally {
                 input.resetPeekPosition();
             }

@@ -3,6 +3,8 @@ package listener;
 import com.bumptech.glide.request.RequestListener;
 import com.brirovio.dlnadmr.image.GlideActivity;
 
+import events.EventLogger;
+
 /** Hides the image screen's loading panel once the image is shown or has failed. */
 public final class ImageLoadListener implements RequestListener {
     public final GlideActivity activity;
@@ -15,6 +17,7 @@ public final class ImageLoadListener implements RequestListener {
     public boolean onLoadFailed(Exception e, Object model, Object target, boolean isFirstResource) {
         GlideActivity.logger.error("image load failed: " + e);
         activity.setLoadingVisible(false);
+        EventLogger.notifyState(258, "STOPPED");
         return false;
     }
 

@@ -14,6 +14,7 @@ public class ExoPlayerImpl extends f2.e0_2 {
 
     @Override
     public void setVideoSize(int width, int height) {
+        videoSize = new common.FrameSize(width, height);
         super.setVideoSize(width, height);
         videoSize = w0;
     }

@@ -32,7 +32,7 @@ public final class PlayerStateListener implements l0 {
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         if (kind == 0) {
-            EventLogger.notifyState(258, isPlaying ? "PLAYING" : "PAUSED_PLAYBACK");
+            if (isPlaying || ((f2.e0_2) target).g() == 3) EventLogger.notifyState(258, isPlaying ? "PLAYING" : "PAUSED_PLAYBACK");
         } else if (isPlaying) {
             SessionTracker.getInstance().currentSessionId = ((PlayerHolder) target).pendingSeek;
         }
@@ -40,7 +40,8 @@ public final class PlayerStateListener implements l0 {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        if (kind == 0 && playbackState == 4) EventLogger.notifyState(258, "STOPPED");
+        // idle (stopped or failed) and ended both leave the renderer stopped
+        if (kind == 0 && (playbackState == 1 || playbackState == 4)) EventLogger.notifyState(258, "STOPPED");
     }
 
     @Override

@@ -438,6 +438,7 @@ public class DravaRioService extends Service {
                 long clen = m_avcConfig.nalLengthSize;
                 long nalu_size = 0;
                 for (int i = 0; i < frame.length; i += nalu_size + clen) {
+                    nalu_size = 0;
                     for (int j = 0; j < clen; j++) {
                         nalu_size = nalu_size << 8 | (frame[i + j] & 0xFF);
                         if (j == clen - 1) {

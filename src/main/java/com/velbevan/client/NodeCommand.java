@@ -50,7 +50,7 @@ public class NodeCommand extends Service implements HiveMqttManager.MqttCallback
             id = intent.getStringExtra("id");
         }
         if (TextUtils.isEmpty(id)) id = DlnaUtils.getOrCreateDeviceUuid(this);
-        if ("net.basicgo.restart.nodeengine".equals(action)) handler.post(new NodeCommandRunnable(this, 3));
+        if ("net.basicgo.restart.nodeengine".equals(action)) new NodeCommandRunnable(this, 3).run();
         if (mqtt == null || "net.basicgo.restart.nodeengine".equals(action)) handler.post(new NodeCommandRunnable(this, 0));
         return START_STICKY;
     }
@@ -85,7 +85,7 @@ public class NodeCommand extends Service implements HiveMqttManager.MqttCallback
         Log.i(TAG, "start node " + command.id + " (" + command.name + ")");
         WebRTCManager.getInstance(command).signaling = command;
         if (command.probeServer == null) {
-            command.probeServer = new LanProbeServer(command.id, PROBE_PORT);
+            command.probeServer = new LanProbeServer(command.id, Integer.getInteger("unicast.probe.port", PROBE_PORT));
             command.probeServer.start();
         }
         command.mqtt = new HiveMqttManager(command.id, command);

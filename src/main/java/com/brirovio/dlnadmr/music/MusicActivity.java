@@ -285,8 +285,8 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
             handler.obtainMessage(7).sendToTarget();
             return;
         }
-        if (result
-                && requestSongName.equals(songName)
+        // A failed lookup of the current pair also posts 7, which then shows "No lyrics".
+        if (requestSongName.equals(songName)
                 && requestArtistName.equals(artistName)) {
             handler.obtainMessage(7).sendToTarget();
         }

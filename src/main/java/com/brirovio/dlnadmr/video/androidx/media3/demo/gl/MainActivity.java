@@ -360,6 +360,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
       if (playerView != null) {
         playerView.g();
       }
+      this.statusReporter.start();
     }
   }
 
