@@ -148,6 +148,7 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
         playerView.setPlaying(false);
         playerView.setProgressVisible(false);
         playerView.showLyricsPlaceholder();
+        songName = artistName = ""; // a new track intent, even of the same song, loads its lyrics again
     }
 
     public final void refreshAirplayIntent(Intent intent) {

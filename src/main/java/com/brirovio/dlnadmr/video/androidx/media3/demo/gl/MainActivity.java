@@ -237,7 +237,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
       // The loading panel is shown before player.a() is called.
       setLoadingVisible(true);
       player.a();
-      f0_2.t(258, "TRANSITIONING");
+      events.EventLogger.notifyState(258, "TRANSITIONING");
 
     this.playerContainer.setPlayer(player);
     playerView.setPlayer(player);
