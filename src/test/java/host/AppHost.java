@@ -54,16 +54,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("emulated-0");
-        for (int uid : new int[] {android.os.Process.myUid(), android.os.Binder.getCallingUid(), app.getApplicationInfo().uid}) {
-            shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
-        }
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
-        launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        startActivity(launch);
+        launch();
         long end = System.currentTimeMillis() + 1000 * Long.getLong("seconds", 10);
         while (System.currentTimeMillis() < end) {
             step();
@@ -81,6 +72,21 @@ public class AppHost {
         }
     }
 
+    /** Launches the launcher activity through its MAIN/LAUNCHER intent, as the system does at start. */
+    public Activity launch() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated-0");
+        for (int uid : new int[] {android.os.Process.myUid(), android.os.Binder.getCallingUid(), app.getApplicationInfo().uid}) {
+            shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        }
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        startActivity(launch);
+        return top();
+    }
+
     /** One turn of the host: the main looper runs, then what the app asked of the system is done. */
     public void step() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -88,7 +94,9 @@ public class AppHost {
         ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent;
         while ((intent = system.getNextStartedService()) != null) {
-            startService(intent);
+            if (!isBindIntent(intent)) {
+                startService(intent);
+            }
         }
         while ((intent = system.getNextStoppedService()) != null) {
             Service service = services.remove(intent.getComponent());
@@ -122,7 +130,15 @@ public class AppHost {
             boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                     || activity.getPackageManager().getActivityInfo(component, 0).launchMode != 0;
             if (activity.getComponentName().equals(component) && singleTop) {
+                // as the system does, a resumed activity is paused for its new intent and resumed after
+                boolean resumed = controller == activities.get(activities.size() - 1);
+                if (resumed) {
+                    controller.pause();
+                }
                 controller.newIntent(intent);
+                if (resumed) {
+                    controller.resume();
+                }
                 return;
             }
         }
@@ -158,6 +174,26 @@ public class AppHost {
         }
         service.onStartCommand(intent, 0, ++startId);
         return service;
+    }
+
+    /** Robolectric lists bindService intents with the started ones: a bind alone starts nothing. */
+    private static boolean isBindIntent(Intent intent) throws Exception {
+        Object bound = field(ShadowInstrumentation.class, "realBoundServices").get(Shadow.extract(ShadowInstrumentation.getInstrumentation()));
+        Class<?> recordType = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord");
+        for (Object record : ((Map<?, ?>) field(bound.getClass(), "records").get(bound)).values()) {
+            for (Object key : ((Map<?, ?>) field(recordType, "binders").get(record)).keySet()) {
+                if (key.equals(new Intent.FilterComparison(intent))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Shares one instance between the host's started services and Robolectric's real bound services. */
