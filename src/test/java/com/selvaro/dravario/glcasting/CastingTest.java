@@ -150,6 +150,8 @@ public class CastingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1.0, value(send("GET", "/playback-info", null), "rate"), 0);
         send("POST", "/scrub?position=28.5", null);
+        // The screen samples the player's position every 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         host.step();
         String info = send("GET", "/playback-info", null);
         assertEquals(0.0, value(info, "rate"), 0);
