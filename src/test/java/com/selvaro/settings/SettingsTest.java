@@ -97,16 +97,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void sampleKeysToast() {
-        Activity settings = host.top();
-        SettingsExampleFragment.SettingsPreferenceFragment fragment = null;
-        for (android.app.Fragment f : ((SettingsExampleFragment) settings.getFragmentManager().findFragmentById(R.id.settings_fragment))
-                .getChildFragmentManager().getFragments()) {
-            fragment = (SettingsExampleFragment.SettingsPreferenceFragment) f;
-        }
-        Preference sample = new Preference(settings);
-        sample.setKey("pref_more_info");
-        assertTrue(fragment.onPreferenceTreeClick(sample));
+    public void sampleKeysToast() throws Exception {
+        click("pref_more_info");
         assertEquals("Implement your own action handler.", ShadowToast.getTextOfLatestToast());
     }
 }
