@@ -3,7 +3,6 @@ package com.selvaro.settings;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
