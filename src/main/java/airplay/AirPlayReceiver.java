@@ -289,7 +289,7 @@ public final class AirPlayReceiver extends BroadcastReceiver {
                             videoHeight = player.w0.b;
                         }
                         // The last argument tells whether the left slot is occupied.
-                        activity.hideSplitPlayer(videoWidth, videoHeight, slots.getSlot("left").hasPendingSeek());
+                        activity.applyVideoSize(videoWidth, videoHeight, slots.getSlot("left").hasPendingSeek());
                         return;
                     }
                 }

@@ -222,7 +222,7 @@ public class AirPlayServer {
                 long start = Long.parseLong(arg(query, "start"));
                 long cur = Long.parseLong(arg(query, "cur"));
                 long end = Long.parseLong(arg(query, "end"));
-                mh.on_audio_set_progress(end > start ? (float) (cur - start) / (end - start) : 0f, start, end, cur);
+                mh.on_audio_set_progress(end > start ? (float) (cur - start) / (end - start) : 0f, start, cur, end);
                 return "";
             }
             case "POST /audio/volume": {

@@ -8,7 +8,7 @@ public interface IAirPlayMirroringHandler {
 
     void on_audio_set_meta_data(byte[] dmap);
 
-    void on_audio_set_progress(float ratio, long start, long end, long current);
+    void on_audio_set_progress(float ratio, long start, long current, long end);
 
     void on_audio_set_volume(float ratio, float volume);
 

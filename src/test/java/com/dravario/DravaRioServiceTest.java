@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.brirovio.dlnadmr.music.MusicActivity;
 import com.selvaro.RenderApplication;
+import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import host.AppHost;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import lyrics.LyricsServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,17 @@ public class DravaRioServiceTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
     }
 
+    /** The music screen shows the position and the song's length (03:20), the bar at the given percent. */
+    static void assertProgress(AppHost host, MusicActivity music, String position, int percent) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !music.playerView.positionText.getText().equals(position) && System.currentTimeMillis() < end; ) host.step();
+        assertEquals(position + " 03:20", music.playerView.positionText.getText() + " " + music.playerView.durationText.getText());
+        assertEquals(percent, 100 * music.playerView.seekBar.getProgress() / music.playerView.seekBar.getMax());
+    }
+
     @Test
     public void audioMetadataCoverVolumeAndStopReachMusicScreen() throws Exception {
+        LyricsServer lyrics = LyricsServer.start(0); // a song it lacks: each provider answers "not found" at once
+        System.setProperty(MusicUtils.LYRICS_BASE_PROPERTY, lyrics.base());
         Sender sender = new Sender(host, PORT);
         ByteArrayOutputStream dmap = new ByteArrayOutputStream();
         item(dmap, "minm", "Song Title");
@@ -64,6 +75,12 @@ public class DravaRioServiceTest {
         StringBuilder b = new StringBuilder();
         texts(music.getWindow().getDecorView(), b);
         assertTrue(b.toString(), b.indexOf("Song Title") >= 0 && b.indexOf("The Artist") >= 0 && b.indexOf("An Album") >= 0);
+
+        // AirPlay's progress is (start, current, end) in 44.1 kHz samples: 30 s into a 200 s song
+        assertEquals("200 ", sender.post("/audio/progress?start=44100&cur=" + 31 * 44100 + "&end=" + 201 * 44100, null));
+        assertProgress(host, music, "00:30", 15);
+        assertEquals("200 ", sender.post("/audio/progress?start=44100&cur=" + 101 * 44100 + "&end=" + 201 * 44100, null));
+        assertProgress(host, music, "01:40", 50);
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -84,6 +101,7 @@ public class DravaRioServiceTest {
         assertEquals("200 ", sender.post("/audio/stop", null));
         for (long end = System.currentTimeMillis() + 5000; host.top() == music && System.currentTimeMillis() < end; ) host.step();
         assertNotSame(music, host.top());
+        lyrics.stop();
     }
 
     @Test

@@ -431,6 +431,23 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
+     * Lays the screen out for a display mode: with both slots busy, the split from both players'
+     * video sizes; with one, that player across the full width, as hideSplitPlayer does.
+     */
+    public final void applyVideoSize(int videoWidth, int videoHeight, boolean isLeftVisible) {
+        if (playerPairs.getHolder("left").hasPendingSeek() && playerPairs.getHolder("right").hasPendingSeek()) {
+            ExoPlayerImpl leftPlayer = (ExoPlayerImpl) playerPairs.getHolder("left").player;
+            ExoPlayerImpl rightPlayer = (ExoPlayerImpl) playerPairs.getHolder("right").player;
+            leftPlayer.verifyApplicationThread();
+            rightPlayer.verifyApplicationThread();
+            applySplitRatios(leftPlayer.videoSize.width, leftPlayer.videoSize.height,
+                    rightPlayer.videoSize.width, rightPlayer.videoSize.height);
+        } else {
+            hideSplitPlayer(videoWidth, videoHeight, isLeftVisible);
+        }
+    }
+
+    /**
      * Puts a new surface into the first slot whose holder has no pending seek, checking left then
      * right. If both have one, the right slot is reused.
      */

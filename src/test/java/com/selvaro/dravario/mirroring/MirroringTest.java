@@ -150,6 +150,11 @@ public class MirroringTest {
         assertTrue(shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider));
         View leftView = screen.findViewById(R.id.split_player_1view);
         assertEquals(screen.findViewById(R.id.root_layout).getWidth() / 2, leftView.getWidth(), 2);
+        // a display mode for one session keeps the split
+        synovia(259, 77, new byte[] {0, 0, 0, 2});
+        assertEquals(2, screen.displayMode);
+        assertTrue(shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider));
+        assertEquals(screen.findViewById(R.id.root_layout).getWidth() / 2, leftView.getWidth(), 2);
         synovia(257, 77, null);
         assertFalse(right.hasPendingSeek());
         assertFalse(shown(screen, R.id.split_player_2view) || shown(screen, R.id.divider));
