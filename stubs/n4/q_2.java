@@ -1,9 +1,12 @@
-// Stand-in for androidx.media3.ui.PlayerControlView (obfuscated n4.q_2): a FrameLayout of control children; l = isVisible, g = hide,
-// E = settings popup window, b = setPlaybackSpeed (applied to the player set on it, if it is an ExoPlayer stand-in).
+// Stand-in for androidx.media3.ui.PlayerControlView (obfuscated n4.q_2): a FrameLayout holding the control views of layout
+// exo_player_control_view, hidden until shown; l = isVisible, g = hide, show (focuses play/pause, hides again after
+// showTimeoutMs unless 0; a key on the controls restarts that time), E = settings popup window,
+// b = setPlaybackSpeed (applied to the player set on it, if it is an ExoPlayer stand-in).
 package n4;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,8 +14,13 @@ public class q_2 extends FrameLayout {
     public android.widget.PopupWindow E;
     public Object player;
     public float playbackSpeed = 1f;
+    public int showTimeoutMs;
+    private final Runnable hide = this::g;
+
     public q_2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inflate(context, getResources().getIdentifier("exo_player_control_view", "layout", context.getPackageName()), this);
+        setVisibility(View.GONE);
     }
 
     public boolean l() {
@@ -20,11 +28,23 @@ public class q_2 extends FrameLayout {
     }
 
     public void g() {
+        removeCallbacks(hide);
         setVisibility(View.GONE);
     }
 
     public void show() {
-        setVisibility(View.VISIBLE);
+        if (!l()) {
+            setVisibility(View.VISIBLE);
+            findViewById(getResources().getIdentifier("exo_play_pause", "id", getContext().getPackageName())).requestFocus();
+        }
+        removeCallbacks(hide);
+        if (showTimeoutMs > 0) postDelayed(hide, showTimeoutMs);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (l()) show();
+        return super.dispatchKeyEvent(event);
     }
 
     public static void b(q_2 view, float speed) {

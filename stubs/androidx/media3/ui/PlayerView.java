@@ -1,30 +1,26 @@
-// Stand-in for androidx.media3.ui.PlayerView: a FrameLayout holding the player and showing its child views; y = the
-// controller child (id exo_controller), f = hideController, g = showController, i = controller shown indefinitely, j = show.
+// Stand-in for androidx.media3.ui.PlayerView: a FrameLayout holding the player and, on top of it, its controller child
+// y (n4.q_2, id exo_controller), hidden until asked; f = hideController, g = showController, i = whether the controller
+// shows indefinitely (no player, idle, ended or paused), j = show (indefinitely, or until the show timeout).
 package androidx.media3.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 public class PlayerView extends FrameLayout {
+    private static final int CONTROLLER_SHOW_TIMEOUT_MS = 5000;
     public androidx.media3.exoplayer.ExoPlayer player;
     public n4.q_2 y;
 
     public PlayerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        int id = getResources().getIdentifier("exo_controller", "id", getContext().getPackageName());
-        View v = id == 0 ? null : findViewById(id);
-        if (v instanceof n4.q_2) y = (n4.q_2) v;
+        y = new n4.q_2(context, null);
+        y.setId(getResources().getIdentifier("exo_controller", "id", context.getPackageName()));
+        addView(y, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setPlayer(androidx.media3.exoplayer.ExoPlayer player) {
@@ -42,7 +38,7 @@ public class PlayerView extends FrameLayout {
     }
 
     public void f() {
-        if (y != null) y.g();
+        y.g();
     }
 
     public void g() {
@@ -50,10 +46,13 @@ public class PlayerView extends FrameLayout {
     }
 
     public boolean i() {
-        return false;
+        if (!(player instanceof f2.e0_2)) return true;
+        f2.e0_2 p = (f2.e0_2) player;
+        return p.g() == 1 || p.g() == 4 || !p.getPlayWhenReady();
     }
 
     public void j(boolean indefinitely) {
-        if (y != null) y.show();
+        y.showTimeoutMs = indefinitely ? 0 : CONTROLLER_SHOW_TIMEOUT_MS;
+        y.show();
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** The video/image player on a folder of the stick: image keys, slideshow and play order from the menu, video with its subtitle. */
@@ -46,10 +47,13 @@ public class MediaPlayerActivityTest {
         UsbMediaActivityTest.write(new File(dir, "notes.txt"), 20);
     }
 
+    /** Opens the file on a TV: no touch mode, and the screen's window gets the focus, as the system gives it. */
     Activity play(String name) throws Exception {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         host.startActivity(new Intent(app, MediaPlayerActivity.class)
                 .putExtra("extra_dir_path", dir.getPath()).putExtra("extra_start_path", new File(dir, name).getPath()));
         Activity a = host.top();
+        host.activities.get(host.activities.size() - 1).windowFocusChanged(true);
         host.step();
         return a;
     }
@@ -58,10 +62,15 @@ public class MediaPlayerActivityTest {
         return ((TextView) a.findViewById(R.id.media_title)).getText().toString();
     }
 
+    /** A remote key through the window's view root, which also moves focus on a DPAD key nobody handles. */
     void key(Activity a, int code) throws Exception {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         host.step();
+    }
+
+    static int focused(Activity a) {
+        return a.getWindow().getDecorView().findFocus().getId();
     }
 
     void menu(Activity a, String line) throws Exception {
@@ -121,5 +130,24 @@ public class MediaPlayerActivityTest {
         MediaItem.SubtitleConfiguration sub = (MediaItem.SubtitleConfiguration) item.b.g.get(0);
         assertEquals(Uri.fromFile(new File(dir, "clip.srt")), sub.uri);
         assertEquals("application/x-subrip", sub.mimeType);
+    }
+
+    @Test
+    public void videoMenuShowsControlsAndDpadMovesAcrossThem() throws Exception {
+        dir = tmp.newFolder("video");
+        UsbMediaActivityTest.write(new File(dir, "clip.mp4"), 3000);
+        Activity a = play("clip.mp4");
+        View controls = a.findViewById(R.id.exo_controller);
+        assertFalse(controls.isShown());
+        key(a, KeyEvent.KEYCODE_MENU);
+        assertTrue(controls.isShown());
+        assertEquals(R.id.exo_play_pause, focused(a));
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.exo_ffwd_with_amount, focused(a));
+        key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(R.id.exo_rew_with_amount, focused(a));
+        key(a, KeyEvent.KEYCODE_MENU);
+        assertFalse(controls.isShown());
     }
 }
