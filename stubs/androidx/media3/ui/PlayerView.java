@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.ui.PlayerView: a FrameLayout holding the player and, on top of it, its controller child
+// Stand-in for androidx.media3.ui.PlayerView: a FrameLayout holding the player and its controller child
 // y (n4.q_2, id exo_controller), hidden until asked; f = hideController, g = showController, i = whether the controller
 // shows indefinitely (no player, idle, ended or paused), j = show (indefinitely, or until the show timeout).
 package androidx.media3.ui;
