@@ -12,6 +12,16 @@ public interface ExtractorInput extends x1.h {
 
     long getLength();
 
+    default boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
+        for (int done = 0, n; done < length; done += n) {
+            if ((n = peek(target, offset + done, length - done)) == -1) {
+                if (allowEndOfInput && done == 0) return false;
+                throw new java.io.EOFException();
+            }
+        }
+        return true;
+    }
+
     default boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
         int done = 0;
         while (done < length) {

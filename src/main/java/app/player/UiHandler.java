@@ -12,8 +12,8 @@ import com.brirovio.dlnadmr.video.androidx.media3.demo.gl.MainActivity;
 import events.EventLogger;
 
 /**
- * Main-thread handler of the DLNA screens. Kind 7 (video): 1 reports the play position to the
- * renderer, 3 closes the screen. Kind 17 (image): 2 closes the screen.
+ * Main-thread handler of the DLNA screens. Kind 7 (video): 1 reports the duration (once known) and
+ * the play position to the renderer, 3 closes the screen. Kind 17 (image): 2 closes the screen.
  */
 public final class UiHandler extends Handler {
     public final int kind;
@@ -31,6 +31,7 @@ public final class UiHandler extends Handler {
             MainActivity video = (MainActivity) activity;
             if (video.player != null) {
                 long position = video.player.X();
+                if (video.player.z0() > 0) EventLogger.notifyState(256, DlnaUtils.formatTimeHms((int) video.player.z0()));
                 if (position > 0) EventLogger.notifyState(257, DlnaUtils.formatTimeHms((int) position));
             }
         } else if ((kind == 7 && msg.what == 3) || (kind == 17 && msg.what == 2)) {

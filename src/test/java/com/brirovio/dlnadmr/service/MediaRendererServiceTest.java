@@ -69,10 +69,11 @@ public class MediaRendererServiceTest {
         File lyric = new File(MusicUtils.getLyricFile("Song Title", "Some Artist"));
         lyric.getParentFile().mkdirs();
         Files.write(lyric.toPath(), "[00:00.00]Song Title\n".getBytes(StandardCharsets.UTF_8));
+        byte[] clip = getClass().getResourceAsStream("/media/clip.mp4").readAllBytes(); // 10 s, made with ffmpeg
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         media.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = path.equals("/song.wav") ? wav(8000, 20) : path.equals("/photo.png") ? png() : path.equals("/clip.mp4") ? new byte[4096] : null;
+            byte[] body = path.equals("/song.wav") ? wav(8000, 20) : path.equals("/photo.png") ? png() : path.equals("/clip.mp4") ? clip : null;
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
@@ -117,6 +118,7 @@ public class MediaRendererServiceTest {
         MainActivity top = (MainActivity) open("/clip.mp4", "Clip", "object.item.videoItem.movie", MainActivity.class);
         assertEquals("Clip", top.getTitle().toString());
         await(() -> !"00:00:00".equals(arg(soap("GetPositionInfo", ""), "RelTime")));
+        assertEquals("00:00:10", arg(soap("GetPositionInfo", ""), "TrackDuration"));
         assertEquals(top, open("/clip.mp4?next", "Next Clip", "object.item.videoItem.movie", MainActivity.class));
         assertEquals("Next Clip", top.getTitle().toString());
         soap("Stop", "");
