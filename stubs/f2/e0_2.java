@@ -1,7 +1,8 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (obfuscated f2.e0_2), the one player behind all its names
 // (player.ExoPlayerImpl, app.media.exoplayer.ExoPlayerImpl, playback.ExoPlayerImpl, engine.PlayerImpl,
 // player.PlayerEngine extend it). No decoding or drawing: it opens the media source through the app's data
-// source/extractor, keeps state (1 idle, 2 buffering, 3 ready, 4 ended) and a clock-driven position.
+// source/extractor, keeps state (1 idle, 2 buffering, 3 ready, 4 ended) and a clock-driven position. PCM samples go,
+// as the position reaches them, to the audio sink of its renderers.
 package f2;
 
 import android.os.Handler;
@@ -30,16 +31,17 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
     public x1.x0_2 trackSelectionParameters = new x2.j_2(new x2.i());
     public x1.z0_2 tracks = new androidx.media3.common.Tracks();
     public final List<u2.a_2> sources = new ArrayList<>();
+    public l1_2[] renderers = new l1_2[0];
     public int index;
-    public int state = 1;
-    public boolean playWhenReady;
+    public volatile int state = 1;
+    public volatile boolean playWhenReady;
     public int repeatMode;
     public float speed = 1f;
     public float volume = 1f;
     public x1.g0_2 error;
     public long durationMs = -9223372036854775807L;
-    public long positionMs;
-    public long anchorMs;
+    public volatile long positionMs;
+    public volatile long anchorMs;
     public boolean released;
     private Thread loader;
     private volatile int generation;
@@ -152,6 +154,22 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
                             if (gen == generation) setVideoSize(width, height);
                         });
                     }
+
+                    private androidx.media3.common.Format configured;
+
+                    @Override
+                    public void pcm(androidx.media3.common.Format format, long timeUs, byte[] data) {
+                        h2.r0_2 sink = audioSink();
+                        try {
+                            while (sink != null && gen == generation && (!running() || X() * 1000 < timeUs)) Thread.sleep(10);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        // a sample left behind by a seek is dropped
+                        if (sink == null || gen != generation || X() * 1000 - timeUs > 1000000) return;
+                        if (format != configured) sink.configure(configured = format);
+                        sink.handleBuffer(java.nio.ByteBuffer.wrap(data), timeUs);
+                    }
                 });
             } catch (Throwable t) {
                 if (gen == generation) handler.post(() -> onLoadError(gen, t));
@@ -160,6 +178,14 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
             }
         }, "ExoPlayer:Loader");
         loader.start();
+    }
+
+    private h2.r0_2 audioSink() {
+        for (l1_2 r : renderers) {
+            Object sink = r instanceof bb.b_2 ? ((bb.b_2) r).audioSink : r instanceof h2.v0_2 ? ((h2.v0_2) r).audioSink : null;
+            if (sink instanceof h2.r0_2) return (h2.r0_2) sink;
+        }
+        return null;
     }
 
     private void cancelLoad() {

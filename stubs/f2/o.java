@@ -1,5 +1,6 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayer.Builder (obfuscated f2.o): b = setLoadControl, c = setMediaSourceFactory,
-// d = setRenderersFactory, e = track selector supplier, A = built, a = build. Builds the one player class.
+// d = setRenderersFactory, e = track selector supplier, A = built, a = build. Builds the one player class, with the
+// renderers of an o1_2 factory.
 package f2;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ public class o {
         A = true;
         player.ExoPlayerImpl player = new player.ExoPlayerImpl(mediaSourceFactory);
         player.context = context;
+        if (renderersFactory instanceof o1_2) player.renderers = ((o1_2) renderersFactory).b(player.handler, null, null, null, null);
         return player;
     }
 }

@@ -1,5 +1,5 @@
 // Part of the media3 ProgressiveMediaSource stand-in: opens a c2.h DataSource at a URI and feeds the first extractor
-// that sniffs it (d3.r_2), or just reads the bytes when no extractor is given. No decoding.
+// that sniffs it (d3.r_2), or just reads the bytes when no extractor is given; PCM samples go to the sink. No decoding.
 package u2;
 
 import android.net.Uri;
@@ -98,19 +98,26 @@ final class ProgressiveLoader implements d3.t_2 {
     @Override
     public extractor.ResolveRunnable track(int id, int type) {
         return new extractor.ResolveRunnable() {
+            private androidx.media3.common.Format pcm;
+            private final java.io.ByteArrayOutputStream sample = new java.io.ByteArrayOutputStream();
+
             @Override
             public void format(androidx.media3.common.Format format) {
                 groups.add(new androidx.media3.common.TrackGroup(type, format));
                 if (format.width > 0 && format.height > 0) sink.videoSize(format.width, format.height);
+                pcm = "audio/raw".equals(format.sampleMimeType) ? format : null;
             }
 
             @Override
             public void sampleData(int length, a2.h0_2 data) {
+                if (pcm != null) sample.write(data.data, data.getPosition(), length);
                 data.skipBytes(length);
             }
 
             @Override
             public void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData) {
+                if (pcm != null) sink.pcm(pcm, timeUs, sample.toByteArray());
+                sample.reset();
             }
         };
     }

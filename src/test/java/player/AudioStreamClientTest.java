@@ -4,11 +4,16 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import app.dlna.DlnaUtils;
+import app.metadata.MediaInfo2;
 import com.brirovio.dlnadmr.music.MusicActivity;
+import com.brirovio.dlnadmr.music.lrc.MusicUtils;
+import com.sun.net.httpserver.HttpServer;
 import host.AppHost;
 import host.SnapPeer;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
-import java.util.Random;
+import java.nio.ByteOrder;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,26 +37,43 @@ public class AudioStreamClientTest {
         return null;
     }
 
+    /** A 10 s 440 Hz tone, 44.1 kHz 16-bit stereo PCM in a WAV file. */
+    static byte[] tone() {
+        int frames = 441000;
+        ByteBuffer b = ByteBuffer.allocate(44 + frames * 4).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + frames * 4).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
+                .putInt(44100).putInt(44100 * 4).putShort((short) 4).putShort((short) 16).put("data".getBytes()).putInt(frames * 4);
+        for (int i = 0; i < frames; i++) {
+            short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 44100));
+            b.putShort(s).putShort(s);
+        }
+        return b.array();
+    }
+
     @Test
-    public void multiroomPlayerFeedsPcmToSnapserverTcpSource() throws Exception {
+    public void multiroomPlayerFeedsDlnaWavToSnapserverTcpSource() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("prefs_multiroomaudioctrl", true).commit();
         System.setProperty(IndexedTask.SOURCE_PROPERTY, "127.0.0.1:4953");
-        host.startActivity(new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).setAction("DmrPlayerLauncher"));
-        AudioStreamClient feed = ((MusicActivity) host.top()).playerController.audioStreamClient;
-        assertTrue(SnapPeer.await(host, () -> feed.running));
-        // The decoder's part: the tee hands the sink its format, then PCM chunks (noise, so not idle silence).
-        feed.flush(44100, 2, 2);
-        byte[] pcm = new byte[17640];
-        Random random = new Random(1);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"playing".equals(streamStatus()) && System.currentTimeMillis() < end) {
-            for (int i = 0; i < 10; i++) {
-                random.nextBytes(pcm);
-                feed.handleBuffer(ByteBuffer.wrap(pcm));
-            }
-            Thread.sleep(100);
-        }
+        System.setProperty(MusicUtils.LYRICS_BASE_PROPERTY, "http://127.0.0.1:9");
+        byte[] wav = tone();
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext("/tone.wav", exchange -> {
+            exchange.sendResponseHeaders(200, wav.length);
+            exchange.getResponseBody().write(wav);
+            exchange.close();
+        });
+        media.start();
+        // as the DLNA renderer opens the music screen for a controller's track
+        MediaInfo2 track = new MediaInfo2();
+        track.url = "http://127.0.0.1:" + media.getAddress().getPort() + "/tone.wav";
+        track.title = "Tone";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).setAction("DmrPlayerLauncher");
+        DlnaUtils.putMetadataExtras(intent, track);
+        host.startActivity(intent);
+        long end = System.currentTimeMillis() + 15000;
+        while (!"playing".equals(streamStatus()) && System.currentTimeMillis() < end) host.step();
+        media.stop(0);
         assertEquals("playing", streamStatus());
     }
 }
