@@ -64,7 +64,7 @@ public class UsbMediaActivityTest {
         write(new File(usb, ".hidden"), 10);
         image(new File(usb, "b.png"), 0xffff0000);
         image(new File(usb, "a.jpg"), 0xff00ff00);
-        write(new File(usb, "clip.mp4"), 3000);
+        media("clip.mp4", new File(usb, "clip.mp4"));
         new File(usb, "a.jpg").setLastModified(3_000_000_000L);
         new File(usb, "b.png").setLastModified(1_000_000_000L);
         new File(usb, "clip.mp4").setLastModified(2_000_000_000L);
@@ -91,6 +91,11 @@ public class UsbMediaActivityTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
         }
+    }
+
+    /** A file made with ffmpeg: clip.mp4 (10 s, 64x48 MPEG-4 video), song.mp3 (3.17 s tone, ID3v2 tag and Info frame). */
+    void media(String name, File f) throws Exception {
+        java.nio.file.Files.copy(getClass().getResourceAsStream("/media/" + name), f.toPath());
     }
 
     static void image(File f, int color) throws Exception {
@@ -224,6 +229,31 @@ public class UsbMediaActivityTest {
         host.step();
         assertTrue(host.top() instanceof MediaPlayerActivity);
         assertEquals(new File(usb, "clip.mp4").getPath(), host.top().getIntent().getStringExtra("extra_start_path"));
+        // the MP4's header gives the player its duration and video size; it plays to its end
+        f2.e0_2 video = (f2.e0_2) ((androidx.media3.ui.PlayerView) host.top().findViewById(R.id.media_player_view)).getPlayer();
+        long end = System.currentTimeMillis() + 5000;
+        while (video.getPlaybackState() != 3 && System.currentTimeMillis() < end) host.step();
+        assertEquals(10000, video.getDuration());
+        assertEquals(64, video.getVideoSize().width);
+        assertEquals(48, video.getVideoSize().height);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(4, video.getPlaybackState());
+        assertEquals(app.getString(R.string.usb_media_play_finished), ShadowToast.getTextOfLatestToast());
+
+        // the MP3's duration (from its Info frame) on the audio player's seek bar; it plays to its end
+        host.top().finish();
+        media("song.mp3", new File(usb, "Music/song.mp3"));
+        enter(a, "Music");
+        child(a, "song.mp3").performClick();
+        host.step();
+        Activity audio = host.top();
+        assertTrue(audio instanceof LocalAudioPlayerActivity);
+        end = System.currentTimeMillis() + 5000;
+        while (!text(audio, R.id.lp_total_time).equals("00:03") && System.currentTimeMillis() < end) host.step();
+        assertEquals(3168, ((android.widget.SeekBar) audio.findViewById(R.id.lp_seekbar)).getMax());
+        ShadowToast.reset();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.usb_media_play_finished), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
