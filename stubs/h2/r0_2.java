@@ -1,5 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.audio.DefaultAudioSink (obfuscated h2.r0_2): runs PCM through the app's audio
-// processors (configure and flush on a new format, then queueInput); nothing is played.
+// Stand-in for androidx.media3.exoplayer.audio.DefaultAudioSink (obfuscated h2.r0_2): hands PCM to the app's audio
+// processors (configure and flush on a new format, then queueInput; each is given the input, as the app's processors
+// pass it through unchanged); nothing is played.
 package h2;
 
 import java.nio.ByteBuffer;
