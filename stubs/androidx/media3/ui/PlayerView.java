@@ -25,6 +25,7 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(androidx.media3.exoplayer.ExoPlayer player) {
         this.player = player;
+        y.player = player;
     }
 
     public androidx.media3.exoplayer.ExoPlayer getPlayer() {

@@ -135,12 +135,15 @@ public class MediaPlayerActivityTest {
     @Test
     public void videoMenuShowsControlsAndDpadMovesAcrossThem() throws Exception {
         dir = tmp.newFolder("video");
-        UsbMediaActivityTest.write(new File(dir, "clip.mp4"), 3000);
+        UsbMediaActivityTest.media("clip.mp4", new File(dir, "clip.mp4"));
         Activity a = play("clip.mp4");
+        f2.e0_2 player = (f2.e0_2) ((PlayerView) a.findViewById(R.id.media_player_view)).getPlayer();
+        for (long end = System.currentTimeMillis() + 5000; player.getDuration() <= 0 && System.currentTimeMillis() < end; ) host.step();
         View controls = a.findViewById(R.id.exo_controller);
         assertFalse(controls.isShown());
         key(a, KeyEvent.KEYCODE_MENU);
         assertTrue(controls.isShown());
+        assertEquals("the time bar holds the clip's 10 s", 10000, ((android.widget.ProgressBar) a.findViewById(R.id.exo_progress)).getMax());
         assertEquals(R.id.exo_play_pause, focused(a));
         key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.exo_ffwd_with_amount, focused(a));

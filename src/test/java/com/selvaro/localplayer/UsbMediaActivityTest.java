@@ -94,8 +94,8 @@ public class UsbMediaActivityTest {
     }
 
     /** A file made with ffmpeg: clip.mp4 (10 s, 64x48 MPEG-4 video), song.mp3 (3.17 s tone, ID3v2 tag and Info frame). */
-    void media(String name, File f) throws Exception {
-        java.nio.file.Files.copy(getClass().getResourceAsStream("/media/" + name), f.toPath());
+    static void media(String name, File f) throws Exception {
+        java.nio.file.Files.copy(UsbMediaActivityTest.class.getResourceAsStream("/media/" + name), f.toPath());
     }
 
     static void image(File f, int color) throws Exception {
