@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,12 @@ public class AppHost {
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final Map<ComponentName, Service> services = new HashMap<>();
     private int startId;
+    private long last = System.nanoTime();
+    /** Stands for the start in a started service's record: as on the system, unbinding alone does not destroy it. */
+    private final ServiceConnection started = new ServiceConnection() {
+        @Override public void onServiceConnected(ComponentName name, IBinder binder) {}
+        @Override public void onServiceDisconnected(ComponentName name) {}
+    };
 
     @Test
     public void run() throws Exception {
@@ -68,7 +77,7 @@ public class AppHost {
                 System.out.println("== dialog");
                 printTexts(dialog.getWindow().getDecorView());
             }
-            writePng(top.getWindow().getDecorView(), "target/screen.png");
+            writePng("target/screen.png");
         }
     }
 
@@ -87,10 +96,12 @@ public class AppHost {
         return top();
     }
 
-    /** One turn of the host: the main looper runs, then what the app asked of the system is done. */
+    /** One turn of the host (at least 50 ms): the main looper runs for the time that really passed, then what the app asked of the system is done. */
     public void step() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(20);
+        Thread.sleep(Math.max(0, 50 - (System.nanoTime() - last) / 1_000_000));
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+        last = now;
         ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent;
         while ((intent = system.getNextStartedService()) != null) {
@@ -99,10 +110,7 @@ public class AppHost {
             }
         }
         while ((intent = system.getNextStoppedService()) != null) {
-            Service service = services.remove(intent.getComponent());
-            if (service != null) {
-                service.onDestroy();
-            }
+            stopService(intent.getComponent());
         }
         while ((intent = system.getNextStartedActivity()) != null) {
             startActivity(intent);
@@ -110,9 +118,39 @@ public class AppHost {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             if (controller.get().isFinishing()) {
                 activities.remove(controller);
-                controller.pause().stop().destroy();
+                if (resumed(controller)) {
+                    controller.pause();
+                }
+                settle();
+                controller.stop().destroy();
             }
         }
+    }
+
+    /** As the system does: the top activity is resumed, one showing through a translucent window above it paused, the rest stopped. */
+    private void settle() throws Exception {
+        boolean visible = true;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (i == activities.size() - 1 && !resumed(controller)) {
+                controller.resume();
+            } else if (i < activities.size() - 1 && resumed(controller)) {
+                controller.pause();
+            }
+            if (!visible) {
+                controller.stop();
+            }
+            visible &= translucent(controller.get());
+        }
+    }
+
+    private static boolean resumed(ActivityController<? extends Activity> controller) throws Exception {
+        return field(Activity.class, "mResumed").getBoolean(controller.get());
+    }
+
+    /** The system lets the activities beneath show through a window whose theme is windowIsTranslucent. */
+    private static boolean translucent(Activity activity) {
+        return activity.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false);
     }
 
     public Activity top() {
@@ -142,13 +180,13 @@ public class AppHost {
                 return;
             }
         }
-        Activity current = top();
-        if (current != null) {
+        if (top() != null && resumed(activities.get(activities.size() - 1))) {
             activities.get(activities.size() - 1).pause();
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         activities.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        settle();
     }
 
     public Service startService(Intent intent) throws Exception {
@@ -163,28 +201,38 @@ public class AppHost {
         }
         Service service = services.get(component);
         if (service == null) {
-            service = boundService(component, null);
+            Object record = record(component);
+            service = (Service) field(record.getClass(), "service").get(record);
             if (service == null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
                 service = Robolectric.buildService(type, intent).create().get();
-                boundService(component, service);
+                field(record.getClass(), "service").set(record, service);
             }
+            connections(record).add(started);
             services.put(component, service);
         }
         service.onStartCommand(intent, 0, ++startId);
         return service;
     }
 
+    /** As the system does, a stopped service is destroyed once no connection binds it; a later start creates a new one. */
+    private void stopService(ComponentName component) throws Exception {
+        if (services.remove(component) != null) {
+            Object record = record(component);
+            connections(record).remove(started);
+            if (connections(record).isEmpty()) {
+                records().remove(component);
+                ((Service) field(record.getClass(), "service").get(record)).onDestroy();
+            }
+        }
+    }
+
     /** Robolectric lists bindService intents with the started ones: a bind alone starts nothing. */
     private static boolean isBindIntent(Intent intent) throws Exception {
-        Object bound = field(ShadowInstrumentation.class, "realBoundServices").get(Shadow.extract(ShadowInstrumentation.getInstrumentation()));
-        Class<?> recordType = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord");
-        for (Object record : ((Map<?, ?>) field(bound.getClass(), "records").get(bound)).values()) {
-            for (Object key : ((Map<?, ?>) field(recordType, "binders").get(record)).keySet()) {
-                if (key.equals(new Intent.FilterComparison(intent))) {
-                    return true;
-                }
+        for (Object record : records().values()) {
+            if (((Map<?, ?>) field(record.getClass(), "binders").get(record)).containsKey(new Intent.FilterComparison(intent))) {
+                return true;
             }
         }
         return false;
@@ -196,31 +244,27 @@ public class AppHost {
         return field;
     }
 
-    /** Shares one instance between the host's started services and Robolectric's real bound services. */
-    private static Service boundService(ComponentName component, Service service) throws Exception {
-        Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
-        Field real = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
-        real.setAccessible(true);
-        Object bound = real.get(shadow);
-        Field recordsField = bound.getClass().getDeclaredField("records");
-        recordsField.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<ComponentName, Object> records = (Map<ComponentName, Object>) recordsField.get(bound);
-        Object record = records.get(component);
-        Class<?> recordType = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord");
-        Field serviceField = recordType.getDeclaredField("service");
-        serviceField.setAccessible(true);
-        if (service == null) {
-            return record == null ? null : (Service) serviceField.get(record);
-        }
+    /** Robolectric's real bound services by component: the host's started services share their records. */
+    @SuppressWarnings("unchecked")
+    private static Map<ComponentName, Object> records() throws Exception {
+        Object bound = field(ShadowInstrumentation.class, "realBoundServices").get(Shadow.extract(ShadowInstrumentation.getInstrumentation()));
+        return (Map<ComponentName, Object>) field(bound.getClass(), "records").get(bound);
+    }
+
+    private static Object record(ComponentName component) throws Exception {
+        Object record = records().get(component);
         if (record == null) {
-            Constructor<?> make = recordType.getDeclaredConstructor(ComponentName.class);
+            Constructor<?> make = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord").getDeclaredConstructor(ComponentName.class);
             make.setAccessible(true);
             record = make.newInstance(component);
-            serviceField.set(record, service);
-            records.put(component, record);
+            records().put(component, record);
         }
-        return service;
+        return record;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<ServiceConnection> connections(Object record) throws Exception {
+        return (Set<ServiceConnection>) field(record.getClass(), "connections").get(record);
     }
 
     public static void printTexts(View view) {
@@ -238,14 +282,28 @@ public class AppHost {
         }
     }
 
-    public static void writePng(View view, String path) throws Exception {
-        int width = Math.max(view.getWidth(), 1);
-        int height = Math.max(view.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+    /** Draws what the screen shows: the top window over those that show through translucent ones, and a dialog on top. */
+    public void writePng(String path) throws Exception {
+        int first = activities.size() - 1;
+        while (first > 0 && translucent(activities.get(first).get())) {
+            first--;
+        }
+        View screen = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = first; i < activities.size(); i++) {
+            activities.get(i).get().getWindow().getDecorView().draw(canvas);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            int[] at = new int[2];
+            dialog.getWindow().getDecorView().getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== wrote " + path + " (" + width + "x" + height + ")");
+        System.out.println("== wrote " + path + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
     }
 }

@@ -345,7 +345,6 @@ public class UsbMediaActivityTest {
         assertNotNull(find(list, "01. Intro - Band   00:00"));
         assertNotNull(find(list, "02. Encore - Guest   03:02"));
         find(list, "02. Encore").performClick();
-        host.step();
         assertEquals("Encore", text(a, R.id.lp_title));
     }
 
