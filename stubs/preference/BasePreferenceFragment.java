@@ -1,15 +1,17 @@
 // Stand-in for androidx.leanback.preference.LeanbackPreferenceFragmentCompat (renamed copy
 // preference.BasePreferenceFragment): builds its PreferenceManager, lets the subclass create the screen, shows one
-// focusable row per preference; a click toggles switches, opens a chooser for lists and an editor for text, then
-// calls onPreferenceTreeClick.
+// focusable row per preference on a solid panel at the screen's end, as leanback's settings panel; a click toggles
+// switches, opens a chooser for lists and an editor for text, then calls onPreferenceTreeClick.
 package preference;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -57,11 +59,15 @@ public abstract class BasePreferenceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ScrollView scroll = new ScrollView(inflater.getContext());
+        scroll.setBackgroundColor(0xFF263238);
         list = new LinearLayout(inflater.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
         bind();
-        return scroll;
+        FrameLayout panel = new FrameLayout(inflater.getContext());
+        int width = (int) (360 * getResources().getDisplayMetrics().density);
+        panel.addView(scroll, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        return panel;
     }
 
     private void bind() {
