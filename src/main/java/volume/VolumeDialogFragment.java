@@ -53,6 +53,16 @@ public class VolumeDialogFragment extends DialogFragment {
     }
 
     /**
+     * setContentView makes a floating dialog window wrap its content again: the window is made to
+     * fill the screen once more before the dialog shows.
+     */
+    @Override
+    public final void onStart() {
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        super.onStart();
+    }
+
+    /**
      * Inflates the dialog layout.
      * Creates the view hierarchy for the volume dialog.
      * 
