@@ -12,10 +12,13 @@ import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
@@ -296,10 +299,16 @@ public class AppHost {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            int[] at = new int[2];
-            dialog.getWindow().getDecorView().getLocationOnScreen(at);
-            canvas.translate(at[0], at[1]);
-            dialog.getWindow().getDecorView().draw(canvas);
+            // placed and dimmed behind as the window manager does with the dialog window's attributes
+            WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            View view = dialog.getWindow().getDecorView();
+            Rect frame = new Rect();
+            Gravity.apply(attrs.gravity, view.getWidth(), view.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), attrs.x, attrs.y, frame);
+            if ((attrs.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor((int) (attrs.dimAmount * 255) << 24);
+            }
+            canvas.translate(frame.left, frame.top);
+            view.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
