@@ -45,10 +45,11 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The start: runs the app with Robolectric as its host. It launches the launcher activity through its
- * MAIN/LAUNCHER intent, then for -Dseconds runs the main looper and does the system's part with what the
- * app asks for: it creates and starts the services the app starts, binds the ones it binds (Robolectric's
- * real bound services, sharing the host's instances) and brings up the activities it starts.
- * At the end it prints the visible texts of the top screen and writes target/screen.png.
+ * MAIN/LAUNCHER intent, then for -Dseconds runs the main looper in real time and does the system's part with
+ * what the app asks for: it creates, starts and stops the services the app starts and stops, binds the ones it
+ * binds (Robolectric's real bound services, sharing the host's instances) and brings up, resumes, pauses and
+ * stops the activities as the system does. At the end it prints the visible texts of the top screen and writes
+ * what the screen shows to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
