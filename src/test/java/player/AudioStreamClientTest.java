@@ -10,10 +10,10 @@ import com.brirovio.dlnadmr.music.MusicActivity;
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import com.sun.net.httpserver.HttpServer;
 import host.AppHost;
+import host.Wav;
 import host.SnapPeer;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +40,7 @@ public class AudioStreamClientTest {
     /** A 10 s 440 Hz tone, 44.1 kHz 16-bit stereo PCM in a WAV file. */
     static byte[] tone() {
         int frames = 441000;
-        ByteBuffer b = ByteBuffer.allocate(44 + frames * 4).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + frames * 4).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
-                .putInt(44100).putInt(44100 * 4).putShort((short) 4).putShort((short) 16).put("data".getBytes()).putInt(frames * 4);
+        ByteBuffer b = Wav.pcm(44100, 2, 16, frames * 4, 0);
         for (int i = 0; i < frames; i++) {
             short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 44100));
             b.putShort(s).putShort(s);

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import host.AppHost;
+import host.Wav;
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import lyrics.LyricsServer;
@@ -58,13 +58,7 @@ public class LocalAudioPlayerLyricsTest {
     @Test
     public void showsDownloadedLyricsThenReadsSavedFile() throws Exception {
         File song = tmp.newFile("The Quiet Tides - Harbor Lights.wav");
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + 160000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(160000);
-        try (RandomAccessFile out = new RandomAccessFile(song, "rw")) {
-            out.write(b.array());
-            out.setLength(44 + 160000);
-        }
+        java.nio.file.Files.write(song.toPath(), Wav.pcm(8000, 1, 8, 160000, 0).array());
         LrcView view = play(song);
         assertTrue("lyrics shown", view.f());
         assertTrue(server.requests.get(0), server.requests.get(0).contains("keyword=Harbor Lights The Quiet Tides"));

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import host.AppHost;
+import host.Wav;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -315,9 +316,7 @@ public class UsbMediaActivityTest {
             frames.write(text);
         }
         int n = frames.size(), id3 = 10 + n + (n & 1), data = 160000;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data + 8 + id3).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + data + 8 + id3).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(data);
+        java.nio.ByteBuffer b = Wav.pcm(8000, 1, 8, data, 8 + id3);
         b.position(44 + data);
         b.put("id3 ".getBytes()).putInt(id3).put(new byte[] {'I', 'D', '3', 3, 0, 0, (byte) (n >> 21 & 127), (byte) (n >> 14 & 127),
                 (byte) (n >> 7 & 127), (byte) (n & 127)}).put(frames.toByteArray());

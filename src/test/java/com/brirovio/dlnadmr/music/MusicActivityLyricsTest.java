@@ -10,8 +10,8 @@ import app.dlna.DlnaUtils;
 import app.metadata.MediaInfo2;
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import host.AppHost;
+import host.Wav;
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import lyrics.LyricsServer;
@@ -49,14 +49,7 @@ public class MusicActivityLyricsTest {
     /** 16 s of 8 kHz 8-bit mono silence. */
     String wav() throws Exception {
         File f = tmp.newFile("song.wav");
-        int n = 8000 * 16;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.write(b.array());
-            out.setLength(44 + n);
-        }
+        java.nio.file.Files.write(f.toPath(), Wav.pcm(8000, 1, 8, 8000 * 16, 0).array());
         return "file://" + f.getPath();
     }
 

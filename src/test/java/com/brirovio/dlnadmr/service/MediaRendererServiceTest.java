@@ -20,6 +20,7 @@ import com.brirovio.dlnadmr.video.androidx.media3.demo.gl.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import host.AppHost;
+import host.Wav;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,8 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -220,11 +219,7 @@ public class MediaRendererServiceTest {
     }
 
     private static byte[] wav(int rate, int seconds) {
-        int data = rate * 2 * seconds;
-        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
-        return b.array();
+        return Wav.pcm(rate, 1, 16, rate * 2 * seconds, 0).array();
     }
 
     private static byte[] png() {
