@@ -14,6 +14,7 @@ import host.Wav;
 import host.SnapPeer;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import lyrics.LyricsServer;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,8 @@ public class AudioStreamClientTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("prefs_multiroomaudioctrl", true).commit();
         System.setProperty(IndexedTask.SOURCE_PROPERTY, "127.0.0.1:4953");
-        System.setProperty(MusicUtils.LYRICS_BASE_PROPERTY, "http://127.0.0.1:9");
+        LyricsServer lyrics = LyricsServer.start(0); // the first provider finds the song: no provider's retry holds the looper
+        System.setProperty(MusicUtils.LYRICS_BASE_PROPERTY, lyrics.base());
         byte[] wav = tone();
         HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         media.createContext("/tone.wav", exchange -> {
@@ -65,13 +67,16 @@ public class AudioStreamClientTest {
         // as the DLNA renderer opens the music screen for a controller's track
         MediaInfo2 track = new MediaInfo2();
         track.url = "http://127.0.0.1:" + media.getAddress().getPort() + "/tone.wav";
-        track.title = "Tone";
+        track.title = "Paper Lanterns";
+        track.artist = "Mira Vale";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).setAction("DmrPlayerLauncher");
         DlnaUtils.putMetadataExtras(intent, track);
         host.startActivity(intent);
-        long end = System.currentTimeMillis() + 15000;
-        while (!"playing".equals(streamStatus()) && System.currentTimeMillis() < end) host.step();
+        f2.e0_2 player = ((MusicActivity) host.top()).playerController.player;
+        // until snapserver reports the stream, or the player has played the tone out or failed
+        while (!"playing".equals(streamStatus()) && player.g() != 4 && player.getPlayerError() == null) host.step();
         media.stop(0);
+        lyrics.stop();
         assertEquals("playing", streamStatus());
     }
 }
