@@ -375,6 +375,15 @@ public class e0_2 implements androidx.media3.exoplayer.ExoPlayer, x1.n0_2, commo
         o0(5, ms);
     }
 
+    /** media3's default seek increments (C.DEFAULT_SEEK_BACK_INCREMENT_MS, C.DEFAULT_SEEK_FORWARD_INCREMENT_MS). */
+    public long getSeekBackIncrement() {
+        return 5000;
+    }
+
+    public long getSeekForwardIncrement() {
+        return 15000;
+    }
+
     public void setSpeed(float newSpeed) {
         positionMs = X();
         anchorMs = SystemClock.elapsedRealtime();

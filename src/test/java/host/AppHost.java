@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,8 +49,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * MAIN/LAUNCHER intent, then for -Dseconds runs the main looper in real time and does the system's part with
  * what the app asks for: it creates, starts and stops the services the app starts and stops, binds the ones it
  * binds (Robolectric's real bound services, sharing the host's instances) and brings up, resumes, pauses and
- * stops the activities as the system does. At the end it prints the visible texts of the top screen and writes
- * what the screen shows to target/screen.png.
+ * stops the activities as the system does; frames run as the clock reaches them. At the end it prints the visible
+ * texts of the top screen and writes what the screen shows to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,12 @@ public class AppHost {
         @Override public void onServiceConnected(ComponentName name, IBinder binder) {}
         @Override public void onServiceDisconnected(ComponentName name) {}
     };
+
+    {
+        // Frames run when the clock reaches them, as on a device: unpaused, Robolectric's Choreographer moves the clock for
+        // each frame, so a view that keeps drawing would make the app's time race past the real time.
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void run() throws Exception {
@@ -190,6 +197,8 @@ public class AppHost {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         activities.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        // its first frame, at the next vsync: the window is laid out and attached
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         settle();
     }
 

@@ -75,6 +75,7 @@ public class VolumeDialogTest {
         assertSame(a, host.top());
         ProgressBar bar = bar(a);
         assertEquals(40, bar.getProgress());
+        assertTrue("the dialog's first frame lays out the focused bar", SnapPeer.await(host, () -> bar.isLaidOut() && bar.isFocused()));
         Dialog dialog = a.volumeDialog.getDialog();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));

@@ -28,8 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
-/** The video/image player on a folder of the stick: image keys, slideshow and play order from the menu, video with its subtitle. */
+/** The video/image player on a folder of the stick: image keys, slideshow and play order from the menu, video with its subtitle and controller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
@@ -145,11 +147,36 @@ public class MediaPlayerActivityTest {
         assertTrue(controls.isShown());
         assertEquals("the time bar holds the clip's 10 s", 10000, ((android.widget.ProgressBar) a.findViewById(R.id.exo_progress)).getMax());
         assertEquals(R.id.exo_play_pause, focused(a));
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse("OK on play/pause pauses", player.getPlayWhenReady());
+        assertEquals("Play", ((TextView) a.findViewById(R.id.exo_play_pause)).getText().toString());
+        long paused = player.getCurrentPosition();
+        idle(300);
+        assertEquals(paused, player.getCurrentPosition());
         key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(R.id.exo_ffwd_with_amount, focused(a));
         key(a, KeyEvent.KEYCODE_DPAD_LEFT);
         key(a, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(R.id.exo_rew_with_amount, focused(a));
+        for (int i = 0; i < 5; i++) key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.exo_settings, focused(a));
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        // the speed list opens on Normal; two rows down is 1.5x
+        android.widget.PopupWindow popup = ((n4.q_2) controls).E;
+        assertTrue(popup.isShowing());
+        android.view.ViewRootImpl list = popup.getContentView().getRootView().getViewRootImpl();
+        ((ShadowViewRootImpl) Shadow.extract(list)).callWindowFocusChanged(true); // as the system focuses a focusable popup
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            list.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            list.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            host.step();
+        }
+        assertEquals(1.5f, player.speed, 0);
+        assertFalse(popup.isShowing());
+        key(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.exo_progress, focused(a));
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("RIGHT on the time bar seeks a twentieth on", paused + 500, player.getCurrentPosition());
         key(a, KeyEvent.KEYCODE_MENU);
         assertFalse(controls.isShown());
     }

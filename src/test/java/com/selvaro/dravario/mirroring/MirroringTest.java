@@ -17,6 +17,7 @@ import com.synovia.reciever.SynoViaRecieverRflection;
 import com.synovia.reciever.SynoViaRecieverService;
 import f2.e0_2;
 import host.AppHost;
+import host.SnapPeer;
 import mirroring.FrameRenderer;
 import mirroring.PlayerHolder;
 import net.basicgo.unicast.R;
@@ -115,7 +116,7 @@ public class MirroringTest {
         assertEquals(320, player.w0.a);
         assertEquals(240, player.w0.b);
         assertNull(DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sid).poll());
-        assertFalse(shown(screen, R.id.split_player_2view));
+        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view))); // once the layout's transition ends
     }
 
     @Test
@@ -141,15 +142,15 @@ public class MirroringTest {
         host.startService(new Intent(SynoViaRecieverService.START_RENDER_ENGINE).setClassName(RuntimeEnvironment.getApplication(), SynoViaRecieverService.class.getName()));
         MainActivity screen = airplayMirroring();
         surface(screen, "left");
+        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view))); // the one-session layout has settled
         synovia(256, 77, null);
         assertSame(screen, host.top());
         synovia(258, 77, SPS);
         PlayerHolder right = surface(screen, "right");
         assertEquals(77, right.pendingSeek);
-        steps(3);
-        assertTrue(shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider));
         View leftView = screen.findViewById(R.id.split_player_1view);
-        assertEquals(screen.findViewById(R.id.root_layout).getWidth() / 2, leftView.getWidth(), 2);
+        assertTrue(SnapPeer.await(host, () -> shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider)
+                && Math.abs(screen.findViewById(R.id.root_layout).getWidth() / 2 - leftView.getWidth()) <= 2));
         // a display mode for one session keeps the split
         synovia(259, 77, new byte[] {0, 0, 0, 2});
         assertEquals(2, screen.displayMode);
@@ -157,9 +158,8 @@ public class MirroringTest {
         assertEquals(screen.findViewById(R.id.root_layout).getWidth() / 2, leftView.getWidth(), 2);
         synovia(257, 77, null);
         assertFalse(right.hasPendingSeek());
-        assertFalse(shown(screen, R.id.split_player_2view) || shown(screen, R.id.divider));
-        steps(2);
-        assertEquals(screen.findViewById(R.id.root_layout).getWidth(), leftView.getWidth());
+        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view) && !shown(screen, R.id.divider)
+                && screen.findViewById(R.id.root_layout).getWidth() == leftView.getWidth()));
         assertFalse(screen.isFinishing());
         assertEquals("200 ", sender.post("/mirror/stop", null));
         steps(3);
