@@ -34,13 +34,11 @@ public class q_2 extends FrameLayout {
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            View bar = control("exo_progress");
-            if (player instanceof f2.e0_2 && bar instanceof f_2) {
-                ((f_2) bar).setMax((int) Math.max(((f2.e0_2) player).getDuration(), 0));
-                ((f_2) bar).setProgress((int) ((f2.e0_2) player).getCurrentPosition());
-            }
-            if (player instanceof f2.e0_2) {
-                f2.e0_2 p = (f2.e0_2) player;
+            f2.e0_2 p = exoPlayer();
+            if (p != null) {
+                f_2 bar = (f_2) control("exo_progress");
+                bar.setMax((int) Math.max(p.getDuration(), 0));
+                bar.setProgress((int) p.getCurrentPosition());
                 ((TextView) control("exo_play_pause")).setText(p.getPlayWhenReady() && p.g() != 4 ? "Pause" : "Play");
             }
             if (l()) postDelayed(this, 500);
@@ -52,33 +50,44 @@ public class q_2 extends FrameLayout {
         inflate(context, getResources().getIdentifier("exo_player_control_view", "layout", context.getPackageName()), this);
         setVisibility(View.GONE);
         control("exo_play_pause").setOnClickListener(v -> {
-            if (player instanceof f2.e0_2) {
-                f2.e0_2 p = (f2.e0_2) player;
-                if (p.getPlayWhenReady() && p.g() != 4) p.b(); else p.h();
-            }
+            f2.e0_2 p = exoPlayer();
+            if (p == null) return;
+            if (p.getPlayWhenReady() && p.g() != 4) p.b(); else p.h();
             refresh();
         });
-        control("exo_rew_with_amount").setOnClickListener(v -> seekBy(player instanceof f2.e0_2 ? -((f2.e0_2) player).getSeekBackIncrement() : 0));
-        control("exo_ffwd_with_amount").setOnClickListener(v -> seekBy(player instanceof f2.e0_2 ? ((f2.e0_2) player).getSeekForwardIncrement() : 0));
+        control("exo_rew_with_amount").setOnClickListener(v -> {
+            f2.e0_2 p = exoPlayer();
+            if (p != null) seekTo(p, p.getCurrentPosition() - p.getSeekBackIncrement());
+        });
+        control("exo_ffwd_with_amount").setOnClickListener(v -> {
+            f2.e0_2 p = exoPlayer();
+            if (p != null) seekTo(p, p.getCurrentPosition() + p.getSeekForwardIncrement());
+        });
         control("exo_settings").setOnClickListener(v -> showSpeeds());
         control("exo_progress").setOnKeyListener((v, code, event) -> {
-            if (!(player instanceof f2.e0_2) || event.getAction() != KeyEvent.ACTION_DOWN
+            f2.e0_2 p = exoPlayer();
+            if (p == null || event.getAction() != KeyEvent.ACTION_DOWN
                     || (code != KeyEvent.KEYCODE_DPAD_LEFT && code != KeyEvent.KEYCODE_DPAD_RIGHT)) return false;
-            long duration = ((f2.e0_2) player).getDuration();
-            long from = ((f2.e0_2) player).getCurrentPosition();
+            long duration = p.getDuration();
+            long from = p.getCurrentPosition();
             long to = Math.max(0, Math.min(duration, from + (code == KeyEvent.KEYCODE_DPAD_LEFT ? -duration : duration) / 20));
             if (duration <= 0 || to == from) return false;
-            seekBy(to - from);
+            seekTo(p, to);
             return true;
         });
+    }
+
+    /** The player set on it, if it is an ExoPlayer stand-in. */
+    private f2.e0_2 exoPlayer() {
+        return player instanceof f2.e0_2 ? (f2.e0_2) player : null;
     }
 
     private View control(String name) {
         return findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
     }
 
-    private void seekBy(long ms) {
-        if (player instanceof f2.e0_2) ((f2.e0_2) player).seekTo(((f2.e0_2) player).getCurrentPosition() + ms);
+    private void seekTo(f2.e0_2 p, long ms) {
+        p.seekTo(ms);
         refresh();
     }
 
@@ -97,10 +106,12 @@ public class q_2 extends FrameLayout {
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xF0202020);
+        android.content.res.ColorStateList text = getResources().getColorStateList(
+                getResources().getIdentifier("exo_controls_text", "color", getContext().getPackageName()), null);
         for (int i = 0; i < SPEEDS.length; i++) {
             TextView row = new TextView(getContext());
             row.setText((i == selected ? "\u2022 " : "   ") + SPEED_LABELS[i]);
-            row.setTextColor(getResources().getColorStateList(getResources().getIdentifier("exo_controls_text", "color", getContext().getPackageName()), null));
+            row.setTextColor(text);
             row.setPadding(32, 12, 32, 12);
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[] {android.R.attr.state_focused}, new ColorDrawable(0xFFFF9800));
@@ -141,6 +152,6 @@ public class q_2 extends FrameLayout {
 
     public static void b(q_2 view, float speed) {
         view.playbackSpeed = speed;
-        if (view.player instanceof f2.e0_2) ((f2.e0_2) view.player).setSpeed(speed);
+        if (view.exoPlayer() != null) view.exoPlayer().setSpeed(speed);
     }
 }

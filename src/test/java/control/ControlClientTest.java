@@ -39,7 +39,7 @@ public class ControlClientTest {
         SnapPeer.setVolume(ID, 30);
         MainActivity a = SnapPeer.launch(host);
         SnapPeer.resolve("Snapcast on box", 1704);
-        assertTrue(SnapPeer.await(host, () -> track(a) != null && track(a).selected));
+        assertTrue(host.await(() -> track(a) != null && track(a).selected));
         Track t = track(a);
         assertEquals(30, t.settings.audio.volumeLevel);
         assertEquals("tv-control", t.getTitle());
@@ -59,12 +59,12 @@ public class ControlClientTest {
         SnapPeer.setVolume(ID, 30);
         MainActivity a = SnapPeer.launch(host);
         SnapPeer.resolve("Snapcast on box", 1704);
-        assertTrue(SnapPeer.await(host, () -> track(a) != null && track(a).selected));
+        assertTrue(host.await(() -> track(a) != null && track(a).selected));
         // Client.OnVolumeChanged sets the client's volume in place.
         SnapPeer.setVolume(ID, 55);
-        assertTrue(SnapPeer.await(host, () -> track(a).settings.audio.volumeLevel == 55));
+        assertTrue(host.await(() -> track(a).settings.audio.volumeLevel == 55));
         // Any other Client./Group. notification (here Client.OnDisconnect) asks for the status again.
         snapclient.close();
-        assertTrue(SnapPeer.await(host, () -> !track(a).selected));
+        assertTrue(host.await(() -> !track(a).selected));
     }
 }

@@ -138,6 +138,16 @@ public class AppHost {
         }
     }
 
+    /** Steps the host until the condition holds (at most 10 s). */
+    public boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) return false;
+            step();
+        }
+        return true;
+    }
+
     /** As the system does: the top activity is resumed, one showing through a translucent window above it paused, the rest stopped. */
     private void settle() throws Exception {
         boolean visible = true;

@@ -104,16 +104,6 @@ public final class SnapPeer {
         for (NsdManager.ResolveListener listener : nsd().getResolveListeners(info)) listener.onServiceResolved(resolved);
     }
 
-    /** Steps the host until the condition holds (at most 10 s). */
-    public static boolean await(AppHost host, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) return false;
-            host.step();
-        }
-        return true;
-    }
-
     /** The settings screen's row of a preference (the rows carry their Preference as tag). */
     public static View settingsRow(View view, String key) {
         if (view.getTag() instanceof androidx.preference.Preference && key.equals(((androidx.preference.Preference) view.getTag()).getKey())) return view;

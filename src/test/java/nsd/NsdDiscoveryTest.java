@@ -48,10 +48,10 @@ public class NsdDiscoveryTest {
         assertEquals(name, prefs.getString("host", null));
         assertEquals(1704, prefs.getInt("streamPort", 0));
         assertEquals(1705, prefs.getInt("controlPort", 0));
-        assertTrue(SnapPeer.await(host, () -> client() != null && client().running));
+        assertTrue(host.await(() -> client() != null && client().running));
         assertEquals(name, client().host);
         assertEquals(1704, client().port);
-        assertTrue(SnapPeer.await(host, () -> a.loadingPanel.getVisibility() == View.VISIBLE));
+        assertTrue(host.await(() -> a.loadingPanel.getVisibility() == View.VISIBLE));
         Bitmap qr = ((BitmapDrawable) a.snapwebQrImage.getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -74,7 +74,7 @@ public class NsdDiscoveryTest {
     public void lostServiceClearsStoredServerAndStopsClient() throws Exception {
         MainActivity a = SnapPeer.launch(host);
         SnapPeer.resolve("Snapcast on box", 1704);
-        assertTrue(SnapPeer.await(host, () -> client() != null && client().running && a.snapclientBound
+        assertTrue(host.await(() -> client() != null && client().running && a.snapclientBound
                 && a.loadingPanel.getVisibility() == View.VISIBLE));
         for (android.net.nsd.NsdManager.DiscoveryListener l : SnapPeer.nsd().getDiscoveryListeners(SnapPeer.TYPE)) {
             l.onServiceLost(SnapPeer.service("Snapcast on box"));
@@ -85,6 +85,6 @@ public class NsdDiscoveryTest {
         assertEquals("", a.snapserverHost);
         assertFalse(client().running);
         assertNull(a.controlClient);
-        assertTrue(SnapPeer.await(host, () -> a.loadingPanel.getVisibility() == View.GONE));
+        assertTrue(host.await(() -> a.loadingPanel.getVisibility() == View.GONE));
     }
 }

@@ -67,15 +67,15 @@ public class VolumeDialogTest {
         SnapPeer.setVolume(ID, 40);
         MainActivity a = SnapPeer.launch(host);
         SnapPeer.resolve("Snapcast on box", 1704);
-        assertTrue(SnapPeer.await(host, () -> a.volumeGrid != null && a.volumeGrid.findTrack(ID) != null));
+        assertTrue(host.await(() -> a.volumeGrid != null && a.volumeGrid.findTrack(ID) != null));
         // The settings' volume-control entry: its broadcast reaches the main screen's receiver, the settings close.
         host.startActivity(new Intent(a, SettingsExampleActivity.class));
         SnapPeer.settingsRow(host.top().getWindow().getDecorView(), "prefs_multiroom_audio_volume_control").performClick();
-        assertTrue(SnapPeer.await(host, () -> shows(a, "tv-volume") && bar(a) != null));
+        assertTrue(host.await(() -> shows(a, "tv-volume") && bar(a) != null));
         assertSame(a, host.top());
         ProgressBar bar = bar(a);
         assertEquals(40, bar.getProgress());
-        assertTrue("the dialog's first frame lays out the focused bar", SnapPeer.await(host, () -> bar.isLaidOut() && bar.isFocused()));
+        assertTrue("the dialog's first frame lays out the focused bar", host.await(() -> bar.isLaidOut() && bar.isFocused()));
         Dialog dialog = a.volumeDialog.getDialog();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));

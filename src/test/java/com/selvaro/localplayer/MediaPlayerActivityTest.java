@@ -66,8 +66,12 @@ public class MediaPlayerActivityTest {
 
     /** A remote key through the window's view root, which also moves focus on a DPAD key nobody handles. */
     void key(Activity a, int code) throws Exception {
-        a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        key(a.getWindow().getDecorView().getViewRootImpl(), code);
+    }
+
+    void key(android.view.ViewRootImpl window, int code) throws Exception {
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         host.step();
     }
 
@@ -166,11 +170,7 @@ public class MediaPlayerActivityTest {
         assertTrue(popup.isShowing());
         android.view.ViewRootImpl list = popup.getContentView().getRootView().getViewRootImpl();
         ((ShadowViewRootImpl) Shadow.extract(list)).callWindowFocusChanged(true); // as the system focuses a focusable popup
-        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
-            list.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            list.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            host.step();
-        }
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) key(list, code);
         assertEquals(1.5f, player.speed, 0);
         assertFalse(popup.isShowing());
         key(a, KeyEvent.KEYCODE_DPAD_UP);

@@ -37,7 +37,7 @@ public class SettingsMultiroomTest {
     public void settingsStartAndStopSnapserverAndSnapclient() throws Exception {
         MainActivity a = SnapPeer.launch(host);
         SnapPeer.resolve("Snapcast on box", 1704);
-        assertTrue(SnapPeer.await(host, () -> service(SnapclientService.class) != null && service(SnapclientService.class).running));
+        assertTrue(host.await(() -> service(SnapclientService.class) != null && service(SnapclientService.class).running));
         host.startActivity(new Intent(a, SettingsExampleActivity.class));
         assertTrue(host.top() instanceof SettingsExampleActivity);
 

@@ -17,7 +17,6 @@ import com.synovia.reciever.SynoViaRecieverRflection;
 import com.synovia.reciever.SynoViaRecieverService;
 import f2.e0_2;
 import host.AppHost;
-import host.SnapPeer;
 import mirroring.FrameRenderer;
 import mirroring.PlayerHolder;
 import net.basicgo.unicast.R;
@@ -116,7 +115,7 @@ public class MirroringTest {
         assertEquals(320, player.w0.a);
         assertEquals(240, player.w0.b);
         assertNull(DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sid).poll());
-        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view))); // once the layout's transition ends
+        assertTrue(host.await(() -> !shown(screen, R.id.split_player_2view))); // once the layout's transition ends
     }
 
     @Test
@@ -142,14 +141,14 @@ public class MirroringTest {
         host.startService(new Intent(SynoViaRecieverService.START_RENDER_ENGINE).setClassName(RuntimeEnvironment.getApplication(), SynoViaRecieverService.class.getName()));
         MainActivity screen = airplayMirroring();
         surface(screen, "left");
-        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view))); // the one-session layout has settled
+        assertTrue(host.await(() -> !shown(screen, R.id.split_player_2view))); // the one-session layout has settled
         synovia(256, 77, null);
         assertSame(screen, host.top());
         synovia(258, 77, SPS);
         PlayerHolder right = surface(screen, "right");
         assertEquals(77, right.pendingSeek);
         View leftView = screen.findViewById(R.id.split_player_1view);
-        assertTrue(SnapPeer.await(host, () -> shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider)
+        assertTrue(host.await(() -> shown(screen, R.id.split_player_1view) && shown(screen, R.id.split_player_2view) && shown(screen, R.id.divider)
                 && Math.abs(screen.findViewById(R.id.root_layout).getWidth() / 2 - leftView.getWidth()) <= 2));
         // a display mode for one session keeps the split
         synovia(259, 77, new byte[] {0, 0, 0, 2});
@@ -158,7 +157,7 @@ public class MirroringTest {
         assertEquals(screen.findViewById(R.id.root_layout).getWidth() / 2, leftView.getWidth(), 2);
         synovia(257, 77, null);
         assertFalse(right.hasPendingSeek());
-        assertTrue(SnapPeer.await(host, () -> !shown(screen, R.id.split_player_2view) && !shown(screen, R.id.divider)
+        assertTrue(host.await(() -> !shown(screen, R.id.split_player_2view) && !shown(screen, R.id.divider)
                 && screen.findViewById(R.id.root_layout).getWidth() == leftView.getWidth()));
         assertFalse(screen.isFinishing());
         assertEquals("200 ", sender.post("/mirror/stop", null));
