@@ -2,16 +2,14 @@ package com.selvaro.localplayer;
 
 import static org.junit.Assert.*;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.SeekBar;
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import host.AppHost;
 import host.Wav;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import lyrics.LyricsServer;
 import me.wcy.lrcview.LrcView;
 import net.basicgo.unicast.R;
@@ -50,8 +48,8 @@ public class LocalAudioPlayerLyricsTest {
                 .putExtra(LocalAudioPlayerActivity.EXTRA_DIR_PATH, song.getParent())
                 .putExtra(LocalAudioPlayerActivity.EXTRA_START_PATH, song.getPath()));
         LrcView view = host.top().findViewById(R.id.lp_lrc);
-        long end = System.currentTimeMillis() + 10000;
-        while (!view.f() && System.currentTimeMillis() < end) host.step();
+        long end = SystemClock.uptimeMillis() + 10000;
+        while (!view.f() && SystemClock.uptimeMillis() < end) host.step();
         return view;
     }
 
@@ -63,10 +61,16 @@ public class LocalAudioPlayerLyricsTest {
         assertTrue("lyrics shown", view.f());
         assertTrue(server.requests.get(0), server.requests.get(0).contains("keyword=Harbor Lights The Quiet Tides"));
         int asked = server.requests.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The view follows the position the screen shows; wait for a refresh past 6 s, however late the lyrics came.
+        SeekBar bar = host.top().findViewById(R.id.lp_seekbar);
+        int shownAt = bar.getProgress();
+        long songEnd = SystemClock.uptimeMillis() + 20000;
+        while ((bar.getProgress() == shownAt || bar.getProgress() < 6000) && SystemClock.uptimeMillis() < songEnd) host.step();
+        int position = bar.getProgress();
+        int expected = position < 5500 ? 0 : position < 10000 ? 1 : position < 14250 ? 2 : 3;  // lines at 1, 5.5, 10, 14.25 s
         Field line = LrcView.class.getDeclaredField("mCurrent");
         line.setAccessible(true);
-        assertEquals("line at 6 s", 1, line.getInt(view));
+        assertEquals("line at " + position + " ms", expected, line.getInt(view));
         host.top().finish();
         host.step();
         assertTrue("saved lyrics shown", play(song).f());
