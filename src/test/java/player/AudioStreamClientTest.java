@@ -54,7 +54,7 @@ public class AudioStreamClientTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("prefs_multiroomaudioctrl", true).commit();
         System.setProperty(IndexedTask.SOURCE_PROPERTY, "127.0.0.1:4953");
-        LyricsServer lyrics = LyricsServer.start(0); // the first provider finds the song: no provider's retry holds the looper
+        LyricsServer lyrics = LyricsServer.start(0); // the lyrics stand-in, whose first provider finds the song
         System.setProperty(MusicUtils.LYRICS_BASE_PROPERTY, lyrics.base());
         byte[] wav = tone();
         HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -3,7 +3,9 @@ package com.brirovio.dlnadmr.music.lrc.provider;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Each provider against the lyrics stand-in (lyrics.LyricsServer), reached through unicast.lyrics.base. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,14 @@ public class LyricsProvidersTest {
     public void kuWoUnknownSongRetriesSearchThreeTimesThenFails() {
         Result r = new Result();
         new KuWoLyricsProvider(client, factory).downloadDataAsync("Nowhere Song", "Nobody", 1000, r);
+        // The miss schedules its retry on the main looper, which runs other work while the retry waits.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis() && !r.done) main.idle();
+        boolean[] ran = {false};
+        new Handler(Looper.getMainLooper()).post(() -> ran[0] = true);
+        main.idle();
+        assertTrue("posted work ran", ran[0]);
+        assertEquals("searches before the retry", 2, server.requests.size());  // with the artist, then without
         assertNotNull(r.await().error);
         assertEquals(List.of("/r.s", "/r.s", "/r.s", "/r.s", "/r.s"), paths());
         assertTrue(server.requests.get(0).contains("all=Nowhere Song Nobody"));

@@ -287,8 +287,8 @@ public class KuWoLyricsProvider {
     }
 
     /**
-     * Sleeps on the calling thread, blocking it for the delay. If interrupted, it restores the
-     * interrupt flag and retries at once. Counting the first try, the search runs at most
+     * Posts the next try to the client's handler after the delay, so the thread is free while it
+     * waits and results still arrive on it. Counting the first try, the search runs at most
      * MAX_RETRY_ATTEMPTS + 1 times, and the last error is wrapped into the one reported to
      * callback.
      */
@@ -298,13 +298,7 @@ public class KuWoLyricsProvider {
             Log.d(TAG, "Retrying search, attempt: " + nextAttempt + " for song: " + song);
 
             long delay = calculateDelay(retryCount);
-            try {
-                Thread.sleep(delay);
-            } catch (InterruptedException ie) {
-                Thread.currentThread().interrupt();
-            }
-
-            performSearch(song, singer, durationMillis, nextAttempt, callback);
+            warpHttpClient.handler.postDelayed(() -> performSearch(song, singer, durationMillis, nextAttempt, callback), delay);
         } else {
             Log.e(TAG, "All retry attempts failed for song: " + song + " by " + singer, e);
             callback.onError(new RuntimeException("Failed to download lyrics for: " + song + " - " + singer +
@@ -322,13 +316,7 @@ public class KuWoLyricsProvider {
             Log.d(TAG, "Retrying lyric fetch, attempt: " + nextAttempt + " for song: " + song);
 
             long delay = calculateDelay(retryCount);
-            try {
-                Thread.sleep(delay);
-            } catch (InterruptedException ie) {
-                Thread.currentThread().interrupt();
-            }
-
-            fetchLyrics(musicId, song, singer, nextAttempt, callback);
+            warpHttpClient.handler.postDelayed(() -> fetchLyrics(musicId, song, singer, nextAttempt, callback), delay);
         } else {
             Log.e(TAG, "All retry attempts failed for lyrics of song: " + song + " by " + singer, e);
             callback.onError(new RuntimeException("Failed to fetch lyrics for: " + song + " - " + singer +
