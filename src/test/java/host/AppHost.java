@@ -138,11 +138,11 @@ public class AppHost {
         }
     }
 
-    /** Steps the host until the condition holds (at most 10 s). */
+    /** Steps the host until the condition holds (at most 10 s of the app's time, which steps move as the real time passes). */
     public boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = android.os.SystemClock.uptimeMillis() + 10000;
         while (!condition.call()) {
-            if (System.currentTimeMillis() > end) return false;
+            if (android.os.SystemClock.uptimeMillis() > end) return false;
             step();
         }
         return true;

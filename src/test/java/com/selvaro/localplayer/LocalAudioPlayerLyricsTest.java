@@ -3,7 +3,6 @@ package com.selvaro.localplayer;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.SeekBar;
 import com.brirovio.dlnadmr.music.lrc.MusicUtils;
 import host.AppHost;
@@ -48,8 +47,7 @@ public class LocalAudioPlayerLyricsTest {
                 .putExtra(LocalAudioPlayerActivity.EXTRA_DIR_PATH, song.getParent())
                 .putExtra(LocalAudioPlayerActivity.EXTRA_START_PATH, song.getPath()));
         LrcView view = host.top().findViewById(R.id.lp_lrc);
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (!view.f() && SystemClock.uptimeMillis() < end) host.step();
+        host.await(view::f);
         return view;
     }
 
@@ -64,8 +62,7 @@ public class LocalAudioPlayerLyricsTest {
         // The view follows the position the screen shows; wait for a refresh past 6 s, however late the lyrics came.
         SeekBar bar = host.top().findViewById(R.id.lp_seekbar);
         int shownAt = bar.getProgress();
-        long songEnd = SystemClock.uptimeMillis() + 20000;
-        while ((bar.getProgress() == shownAt || bar.getProgress() < 6000) && SystemClock.uptimeMillis() < songEnd) host.step();
+        host.await(() -> bar.getProgress() != shownAt && bar.getProgress() >= 6000);
         int position = bar.getProgress();
         int expected = position < 5500 ? 0 : position < 10000 ? 1 : position < 14250 ? 2 : 3;  // lines at 1, 5.5, 10, 14.25 s
         Field line = LrcView.class.getDeclaredField("mCurrent");
