@@ -83,8 +83,10 @@ public final class NsdHelper {
    * Register services to be discovered by other devices.
    */
   public void registerServices(ArrayList list) {
-    // One listener is shared by every service in this batch and replaces any earlier one.
-    registrationListener = new NsdRegistrationListener();
+    // Each service gets its own listener, kept in the same order as registeredServices.
+    if (registrationListener == null) {
+      registrationListener = new ArrayList<>();
+    }
     // "servicediscovery" is the value of Context.NSD_SERVICE.
     NsdManager manager = (NsdManager) ((ContextWrapper) this.context).getSystemService("servicediscovery");
     nsdManager = manager;
@@ -101,7 +103,9 @@ public final class NsdHelper {
         manager = (NsdManager) nsdManager;
         // Protocol 1 is NsdManager.PROTOCOL_DNS_SD. The service is recorded only if this call does
         // not throw, and one failure does not stop the loop.
-        manager.registerService(serviceInfo, 1, (NsdRegistrationListener) registrationListener);
+        NsdRegistrationListener listener = new NsdRegistrationListener();
+        manager.registerService(serviceInfo, 1, listener);
+        ((ArrayList) registrationListener).add(listener);
         ((java.util.ArrayList) registeredServices).add(serviceInfo);
       } catch (Exception e) {
         Log.e("NsdHelper", "Failed to register service: " + serviceName, e);
@@ -146,19 +150,21 @@ public final class NsdHelper {
     // Unregister service
     ArrayList currentServices = (ArrayList) registeredServices;
     // Both are set only after registerServices has run; otherwise the list is left as is.
-    if (((NsdRegistrationListener) registrationListener) != null && ((NsdManager) nsdManager) != null) {
+    if (((ArrayList) registrationListener) != null && ((NsdManager) nsdManager) != null) {
       ArrayList servicesToUnregister = new ArrayList(currentServices);
-      for (Object item : servicesToUnregister) {
-        NsdServiceInfo serviceInfo = (NsdServiceInfo) item;
+      ArrayList listeners = (ArrayList) registrationListener;
+      for (int i = 0; i < servicesToUnregister.size(); i++) {
+        NsdServiceInfo serviceInfo = (NsdServiceInfo) servicesToUnregister.get(i);
         try {
           NsdManager manager = (NsdManager) nsdManager;
-          manager.unregisterService((NsdRegistrationListener) registrationListener);
+          manager.unregisterService((NsdRegistrationListener) listeners.get(i));
         } catch (Exception e) {
           Log.e("NsdHelper", "Failed to unregister service: " + serviceInfo.getServiceName(), e);
         }
       }
       // The list is emptied even if some unregistrations failed.
       currentServices.clear();
+      listeners.clear();
     }
   }
 
