@@ -65,7 +65,9 @@ public final class CueExtractor implements extract.ContainerExtractor {
     public void seek(long position, long timeUs) {
         seekPositionUs = timeUs;
         if (!parsed) return;
-        for (TimedPayload p : cueSamples) if (p.timeUs >= timeUs) outputSample(p);
+        long startUs = Long.MIN_VALUE;
+        for (TimedPayload p : cueSamples) if (p.timeUs <= timeUs) startUs = Math.max(startUs, p.timeUs);
+        for (TimedPayload p : cueSamples) if (p.timeUs >= startUs) outputSample(p);
     }
 
     @Override
