@@ -14,7 +14,7 @@ public interface SampleExtractor {
         h0_2 collector = k0_2.j();
         // Every TimedSegment that parse emits is added to collector through accept.
         DispatchingCallback callback = new DispatchingCallback(0, collector);
-        parse(data, 0, length, SeekOptions.UNSET, callback);
+        parse(data, offset, length, SeekOptions.UNSET, callback);
         // All collected segments, in emitted order, form one index.
         return new SegmentTimeIndex(collector.f());
     }
