@@ -27,7 +27,10 @@ public final class SampleSink implements d3.m0_2 {
     public void format(Format f) {
         format = f;
         parser = f.q != null && parserFactory.isSupported(f) ? parserFactory.createExtractor(f) : null;
-        output.format(parser == null ? f : new Format(new format.FormatBuilder().setSampleMimeType("application/x-media3-cues")));
+        Format cues = new Format(new format.FormatBuilder().setSampleMimeType("application/x-media3-cues"));
+        cues.b = f.b;
+        cues.d = f.d;
+        output.format(parser == null ? f : cues);
     }
 
     @Override
