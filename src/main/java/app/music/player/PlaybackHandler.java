@@ -47,7 +47,7 @@ public final class PlaybackHandler extends Handler {
                             EventLogger.notifyState(257, DlnaUtils.formatTimeHms(position));
                         }
                         PlayerView playerView = this.activity.playerView;
-                        int lyricPosition = this.activity.playerController.getPosition();
+                        int lyricPosition = position;
                         if (playerView.lyricView.hasLyric()) {
                             View view = playerView.lyricView;
                             h refresh = new h(view, lyricPosition, 3);
