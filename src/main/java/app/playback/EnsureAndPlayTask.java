@@ -116,11 +116,11 @@ public final class EnsureAndPlayTask implements Runnable {
             wholeFileCache.startTimeUs = durationMs;
             wholeFileCache.videoFile = videoFile;
             wholeFileCache.audioFile = audioFile;
-            // Only missing files count, and negative sizes count as 0. For example, a missing 300
+            // Only missing bytes count, and negative sizes count as 0. For example, a missing 300
             // MB video plus 20 MB of already-cached audio needs 300 MB.
             long requiredBytes = 0;
             if (!videoComplete) {
-                requiredBytes = Math.max(videoBytes, 0L);
+                requiredBytes = Math.max(videoBytes - length, 0L);
             }
             if (!audioComplete) {
                 requiredBytes += Math.max(audioBytes, 0L);
