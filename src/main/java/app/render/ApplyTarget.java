@@ -251,7 +251,7 @@ public final class ApplyTarget extends f2.a_2
                 "supportsFormat mime=" + mime + " "
                         + format.x + "x" + format.y
                         + " 平台无解码器 -> FFmpeg 软解=" + softwareFallback);
-        return 132;
+        return softwareFallback ? 132 : roleIdentifierCapability;
     }
 
     // ------------------- 解码驱动 -------------------
@@ -1122,6 +1122,10 @@ public final class ApplyTarget extends f2.a_2
         // else for none. Message 7 sets the frame metadata listener and 11 the frame release
         // helper.
         if (what == 1) {
+            if (object != surface) {
+                // The GL state is tied to the previous Surface and is rebuilt on the next frame.
+                glRenderer.release();
+            }
             if (object instanceof Surface) {
                 surface = (Surface) object;
                 outputBufferRenderer = null;
