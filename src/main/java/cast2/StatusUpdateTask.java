@@ -56,7 +56,9 @@ public final class StatusUpdateTask implements Runnable {
                 zzao info = status.n;
                 if (!CastUtils.areEqual(applicationMetadata, client.applicationMetadata)) {
                     client.applicationMetadata = applicationMetadata;
-                    listener.onApplicationMetadataChanged();
+                    if (listener != null) {
+                        listener.onApplicationMetadataChanged();
+                    }
                 }
                 double d = status.b;
                 // NaN volumes are ignored, and differences up to 1e-7 count as no change, e.g. 0.5
