@@ -182,7 +182,14 @@ public class KuGouLyricsProvider {
                                                 @Override
                                                 public void onSuccess(String lyricResult) {
                                                     Log.d(TAG, "Lyric request successful, result length: " + lyricResult.length());
-                                                    String lrcContent = generateLyric(lyricResult, songName, artist);
+                                                    String lrcContent;
+                                                    try {
+                                                        lrcContent = generateLyric(lyricResult, songName, artist);
+                                                    } catch (Exception e) {
+                                                        Log.e(TAG, "Failed to generate lyric", e);
+                                                        callback.onError(e);
+                                                        return;
+                                                    }
                                                     callback.onSuccess(lrcContent);
                                                 }
 
