@@ -107,6 +107,13 @@ public class LyricsProvidersTest {
         String json = "{\"status\":200,\"data\":{\"lrclist\":[{\"lineLyric\":\"a\",\"time\":\"83.5\"},"
                 + "{\"lineLyric\":\"b\",\"time\":\"5.3\"},{\"lineLyric\":\"c\",\"time\":\"x\"},{\"lineLyric\":\"d\",\"time\":\"\"},{\"time\":\"1\"}]}}";
         assertEquals("[01:23.50]a\n[00:05.30]b\n[x]c\nd\n[00:01.00]\n", p.generateLyric(json, "s", "a"));
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // decimal comma
+        try {
+            assertTrue(p.generateLyric(json, "s", "a").startsWith("[01:23.50]a\n"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
         assertEquals("", p.generateLyric("{\"status\":200,\"data\":{\"lrclist\":[{\"lineLyric\":\" \"}]}}", "s", "a"));
         assertThrows(RuntimeException.class, () -> p.generateLyric("{\"status\":301,\"msg\":\"m\"}", "s", "a"));
         assertThrows(RuntimeException.class, () -> p.generateLyric("{\"status\":200}", "s", "a"));

@@ -9,6 +9,7 @@ import com.brirovio.dlnadmr.music.lrc.provider.kuwo.model.KuWoSearchRequest;
 import com.brirovio.dlnadmr.music.lrc.provider.kuwo.model.KuWoSearchResponse;
 import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.RequestOptions;
 
+import java.util.Locale;
 import java.util.Random;
 
 import http.Callback;
@@ -114,7 +115,7 @@ public class KuWoLyricsProvider {
                         double seconds = Double.parseDouble(timestamp);
                         int minutes = (int) (seconds / 60);
                         double secs = seconds % 60;
-                        lyricBuilder.append(String.format("[%02d:%05.2f]", minutes, secs));
+                        lyricBuilder.append(String.format(Locale.ROOT, "[%02d:%05.2f]", minutes, secs));
                     } catch (NumberFormatException e) {
                         lyricBuilder.append("[").append(timestamp).append("]");
                     }
