@@ -144,7 +144,7 @@ public class LyricsProvidersTest {
         assertNull(r.await().error);
         assertEquals(HARBOR, r.text);
         List<String> keys = server.requests.stream().filter(s -> s.contains("smartbox")).map(s -> s.replaceAll(".*key=([^&]*).*", "$1")).collect(Collectors.toList());
-        assertEquals(List.of("Harbor Lights (Live)+The Quiet Tides", "Harbor Lights (Live)", "Harbor Lights"), keys);
+        assertEquals(List.of("Harbor Lights (Live)+The Quiet Tides", "Harbor Lights (Live)", "Harbor Lights+The Quiet Tides"), keys);
         assertTrue(server.requests.get(3), server.requests.get(3).contains("fcg_query_lyric_new.fcg?songmid="));
     }
 

@@ -98,7 +98,7 @@ public class QQLyricsProvider {
      * invalid response.
      */
     private void performSearchWithStrategy(String songName, String artistName, int strategy, AsyncCallback callback) {
-        SongSearchRequest searchRequest = new SongSearchRequest(songName, artistName);
+        SongSearchRequest searchRequest = new SongSearchRequest(songName, strategy == 2 ? null : artistName);
         Log.d(TAG, "Created search request with key: " + searchRequest.getKey() + ", strategy: " + strategy);
         
         // 搜索歌曲
@@ -256,7 +256,7 @@ public class QQLyricsProvider {
                 // 策略1失败，尝试策略2（只用歌名）
                 if (artistName != null && !artistName.isEmpty() && !artistName.equals("null")) {
                     Log.d(TAG, "Strategy 1 failed, trying strategy 2: song name only - " + songName);
-                    performSearchWithStrategy(songName, null, 2, callback);
+                    performSearchWithStrategy(songName, artistName, 2, callback);
                 } else {
                     // 如果没有歌手，尝试策略3（清理的歌名）
                     String cleanedSongName = cleanSongName(songName);
@@ -277,10 +277,6 @@ public class QQLyricsProvider {
                 if (!cleanedSongName1.equals(songName)) {
                     Log.d(TAG, "Strategy 2 failed, trying strategy 3: cleaned song name - " + cleanedSongName1);
                     performSearchWithStrategy(cleanedSongName1, artistName, 3, callback);
-                } else if (artistName != null && !artistName.isEmpty() && !artistName.equals("null")) {
-                    // 尝试策略4（清理的歌名不带歌手）
-                    Log.d(TAG, "Strategy 3 failed, trying strategy 4: cleaned song name only - " + cleanedSongName1);
-                    performSearchWithStrategy(cleanedSongName1, null, 4, callback);
                 } else {
                     Log.e(TAG, "All search strategies failed for: " + songName + " - " + artistName);
                     callback.onError(new RuntimeException("No matching song for: " + songName + " - " + artistName));
