@@ -59,37 +59,44 @@ public abstract class AudioResampler {
         // 回退到Java重采样
         if (sourceRate != 44100) {
             try {
-                // 将byte数组转换为float数组（PCM 16-bit）
-                float[] floatInputBuffer = new float[audioData.length / 2];
-                for (int i = 0; i < floatInputBuffer.length; i++) {
-                    int index = i * 2;
-                    // Masking with 0xFF stops sign extension before combining the low byte, then
-                    // the high byte.
-                    short sample = (short) (audioData[index] & 0xFF | (audioData[index + 1] & 0xFF) << 8);
-                    floatInputBuffer[i] = sample / 32768.0f; // 归一化到 -1.0 到 1.0
-                }
-                
-                // 创建TarsosDSP重采样器并执行重采样
-                SampleRateConverter resampler = new SampleRateConverter();
+                int ch = Math.max(1, channels);
+                int frames = audioData.length / 2 / ch;
                 double factor = (double) 44100 / sourceRate;
                 // For example, 22050 Hz with 1000 samples gives a factor of 2.0 and a buffer of
                 // ceil(2000)+1024 = 3024 floats.
-                int outputSize = (int) Math.ceil(floatInputBuffer.length * (double) 44100 / sourceRate) + 1024; // 添加缓冲区
-                float[] floatOutputBuffer = new float[outputSize];
-                
-                int generatedCount = resampler.convert(
-                    factor,
-                    floatInputBuffer,
-                    floatInputBuffer.length,
-                    floatOutputBuffer,
-                    outputSize
-                ).generatedCount;
+                int outputSize = (int) Math.ceil(frames * (double) 44100 / sourceRate) + 1024; // 添加缓冲区
+                float[][] channelOutputs = new float[ch][];
+                int generatedCount = Integer.MAX_VALUE;
+                for (int c = 0; c < ch; c++) {
+                    // 将byte数组转换为float数组（PCM 16-bit）
+                    float[] floatInputBuffer = new float[frames];
+                    for (int i = 0; i < floatInputBuffer.length; i++) {
+                        int index = (i * ch + c) * 2;
+                        // Masking with 0xFF stops sign extension before combining the low byte, then
+                        // the high byte.
+                        short sample = (short) (audioData[index] & 0xFF | (audioData[index + 1] & 0xFF) << 8);
+                        floatInputBuffer[i] = sample / 32768.0f; // 归一化到 -1.0 到 1.0
+                    }
+
+                    // 创建TarsosDSP重采样器并执行重采样
+                    SampleRateConverter resampler = new SampleRateConverter();
+                    float[] floatOutputBuffer = new float[outputSize];
+
+                    generatedCount = Math.min(generatedCount, resampler.convert(
+                        factor,
+                        floatInputBuffer,
+                        floatInputBuffer.length,
+                        floatOutputBuffer,
+                        outputSize
+                    ).generatedCount);
+                    channelOutputs[c] = floatOutputBuffer;
+                }
                 
                 // 将重采样结果转换回byte数组
-                byte[] resampledData = new byte[generatedCount * 2];
-                for (int i = 0; i < generatedCount; i++) {
+                byte[] resampledData = new byte[generatedCount * 2 * ch];
+                for (int i = 0; i < generatedCount * ch; i++) {
                     // Clamping keeps sample*32767 within short range, so the cast cannot wrap.
-                    float sample = Math.max(-1.0f, Math.min(1.0f, floatOutputBuffer[i])); // 确保在有效范围内
+                    float sample = Math.max(-1.0f, Math.min(1.0f, channelOutputs[i % ch][i / ch])); // 确保在有效范围内
                     short shortSample = (short) (sample * 32767);
                     int index = i * 2;
                     resampledData[index] = (byte) (shortSample & 0xFF);
