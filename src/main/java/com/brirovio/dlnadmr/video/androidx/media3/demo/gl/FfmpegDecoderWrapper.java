@@ -108,8 +108,7 @@ public final class FfmpegDecoderWrapper extends k_2 {
         if (reset) {
             nativeFlush(nativeContext);
             nextExpectedTimeUs = -9223372036854775807L;
-            audioOutputBuffer.m();
-            return null;
+            lastTimeUs = 0L;
         }
 
         audioOutputBuffer.m();
