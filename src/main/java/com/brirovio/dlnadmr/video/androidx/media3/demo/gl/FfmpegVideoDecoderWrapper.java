@@ -151,7 +151,6 @@ public final class FfmpegVideoDecoderWrapper extends k_2 {
             // Reset flushes only the native side. lastOutputTimeUs and the interval statistics are
             // kept, while the EOS path below clears lastOutputTimeUs.
             nativeFlush(nativeContext);
-            return null;
         }
 
         final boolean isEos = inputBuffer.e(4);
