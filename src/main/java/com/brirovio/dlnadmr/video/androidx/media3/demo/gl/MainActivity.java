@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import k2.o;
@@ -84,6 +85,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
   public UiHandler uiHandler;
   public View loadingPanel;
   public AlphaAnimation fadeOutAnimation;
+  private ExecutorService dataSourceExecutor;
 
   @Override
   public final void onStart2() {
@@ -177,8 +179,11 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
     } else {
       drmSessionManager = o.a;
     }
+    if (dataSourceExecutor == null) {
+      dataSourceExecutor = Executors.newSingleThreadExecutor();
+    }
     d2.c_2 dataSourceFactory = new d2.c_2(
-            RenderApplication.getInstance().httpEngine, Executors.newSingleThreadExecutor());
+            RenderApplication.getInstance().httpEngine, dataSourceExecutor);
     // Every request made through this factory carries this fixed User-Agent header.
     Map<String, String> headers = Collections.singletonMap("User-Agent",
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_6_8) AppleWebKit/535.7 (KHTML, like Gecko) Chrome/16.0.912.75 Safari/535.7");
@@ -220,7 +225,7 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
       hlsFactory.i = new bb.e_2(drmSessionManager, 1);
       mediaSource2 = hlsFactory.d(y_2.a(uri));
     } else if (type == 3) {
-      new RtspMediaSource.Factory().d(y_2.a(uri));
+      mediaSource2 = new RtspMediaSource.Factory().d(y_2.a(uri));
     } else if (type != 1) {
       throw new IllegalStateException();
     }
@@ -375,6 +380,14 @@ public final class MainActivity extends BaseActivity implements PlaybackCallback
       }
       releasePlayer();
       this.statusReporter.stop();
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    if (dataSourceExecutor != null) {
+      dataSourceExecutor.shutdown();
     }
   }
 
