@@ -182,11 +182,13 @@ public class DravaRioService extends Service {
 
             if (m_decoder != null) {
                 m_decoder.stop();
+                m_decoder.release();
                 m_decoder = null;
             }
 
             if (m_renderer != null) {
                 m_renderer.stop();
+                m_renderer.release();
                 m_renderer = null;
             }
         }
@@ -424,6 +426,9 @@ public class DravaRioService extends Service {
                     String tag = AsciiToString(tag_byte);
 
                     long content_size = (((long) (dmap[pos++] & 0xff) << 8 | (dmap[pos++] & 0xff)) << 8 | (dmap[pos++] & 0xff)) << 8 | (dmap[pos++] & 0xff);
+                    if (content_size > length - pos) {
+                        break;
+                    }
 
                     content_byte = new byte[(int) content_size];
                     System.arraycopy(dmap, pos, content_byte, 0, (int) content_size);
@@ -648,8 +653,8 @@ public class DravaRioService extends Service {
                 } catch (AvcParseException e) {
                     e.printStackTrace();
                 }
-                int spssize = (data[6] << 8) | data[7];
-                int ppssize = (data[spssize + 9] << 8) | data[spssize + 10];
+                int spssize = ((data[6] & 0xff) << 8) | (data[7] & 0xff);
+                int ppssize = ((data[spssize + 9] & 0xff) << 8) | (data[spssize + 10] & 0xff);
                 byte[] sps = new byte[spssize];
                 byte[] pps = new byte[ppssize];
                 System.arraycopy(data, 8, sps, 0, spssize);
@@ -665,7 +670,11 @@ public class DravaRioService extends Service {
 
             @Override
             public void on_video_stream_data(byte[] var1, long var2) {
-                convertAvccToAnnexB(var1);
+                if (m_avcConfig != null) {
+                    convertAvccToAnnexB(var1);
+                } else {
+                    convertAvccToAnnexB_noneavcconfig(var1);
+                }
                 MediaSample sample = new MediaSample();
                 sample.data = ByteBuffer.wrap(var1);
                 sampleRingBufferConcurrentHashMap.get(sid).push(sample);
