@@ -682,11 +682,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         logger.debug("unInitData stack: " + Log.getStackTraceString(new Throwable()));
 
-        // While a casting session is active, the engines, Snapcast client and binding are left
-        // running; only the receivers are released.
+        // While a casting session is active, the engines and Snapcast client are left running;
+        // only the receivers and the binding are released.
         DravaRioService dravaRio = DravaRioService.getInstance();
         if (dravaRio != null && dravaRio.hasActiveCastingSession()) {
             logger.debug("unInitData: skip stopEngine because casting session is active");
+            if (snapclientBound) {
+                unbindService(this.snapclientConnection);
+                snapclientBound = false;
+            }
         } else {
             logger.debug("stop stack: " + Log.getStackTraceString(new Throwable()));
             MediaRenderProxy renderProxy = this.renderProxy;
