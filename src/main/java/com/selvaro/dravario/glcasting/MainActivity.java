@@ -217,6 +217,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
     public long lastPositionUpdateMs;
     public boolean playbackReady;
     public ScheduledExecutorService keepaliveExecutor;
+    private ExecutorService cronetExecutor;
     public final Object keepaliveLock = new Object();
     public long playRequestTimeMs;
     public boolean tailStallEnded;
@@ -521,6 +522,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                 wholeFileCache.loader = new DownloadTaskState(this, generation, 1);
                 final ExecutorService es = Executors.newSingleThreadExecutor();
                 es.execute(new SpeculativeWholeFileTask(this, videoId, scrubMs, videoItag, generation));
+                es.shutdown();
             }
         }
     }
@@ -824,6 +826,7 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
             if (!wholeFileMode && !sessionAbandoned) {
                 final ExecutorService es = Executors.newSingleThreadExecutor();
                 es.execute(new i0_2(scrubMs, this, location, 1));
+                es.shutdown();
             }
         }
 
@@ -1137,7 +1140,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                         + (contentLength > 0L ? formatMegabytes(contentLength) : "?") + ") + audio, posMs=" + posMs);
                 // A fresh download runs on its own one-off executor. The segment URL is passed
                 // twice as given.
-                Executors.newSingleThreadExecutor().execute(new WholeFileEntryTask(activity, videoId, posMs, segmentUrl, segmentUrl, masterUrl, videoItag, audioLanguage));
+                ExecutorService es = Executors.newSingleThreadExecutor();
+                es.execute(new WholeFileEntryTask(activity, videoId, posMs, segmentUrl, segmentUrl, masterUrl, videoItag, audioLanguage));
+                es.shutdown();
                 return;
             }
         }
@@ -1612,7 +1617,10 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
             drmSessionManager = k2.o.a;
         }
         CronetEngine cronetEngine = RenderApplication.getInstance().cronetEngine;
-        ExecutorService service = Executors.newSingleThreadExecutor();
+        if (cronetExecutor == null) {
+            cronetExecutor = Executors.newSingleThreadExecutor();
+        }
+        ExecutorService service = cronetExecutor;
         c_2 cronetFactory = new c_2(cronetEngine, service);
         cronetFactory.m = 8000;
         cronetFactory.n = 30000;
@@ -2386,6 +2394,9 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                             segmentUrl = new URL(u, l2).toString();
                         }
                     }
+                } catch (IOException e) {
+                    Log.w("MainActivity", "resolvePlayableHlsUrl: playlist fetch failed " + variantUrl + ", reason=" + e.getClass().getSimpleName());
+                    continue;
                 } finally {
                     if (br2 != null) {
                         try {
@@ -2413,6 +2424,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
                             Log.i("MainActivity", "resolvePlayableHlsUrl: use healthy variant playlist " + variantUrl);
                             return variantUrl;
                         }
+                    } catch (IOException e) {
+                        Log.w("MainActivity", "resolvePlayableHlsUrl: segment probe failed " + segmentUrl + ", reason=" + e.getClass().getSimpleName());
                     } finally {
                         if (hc != null) hc.disconnect();
                     }
@@ -2706,6 +2719,11 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         logger.debug("MainActivity: --onDestroy, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
         Log.w("MainActivity", "onDestroy stack: " + Log.getStackTraceString(new Throwable()));
         abandonSession();
+        ExecutorService cronet = cronetExecutor;
+        if (cronet != null) {
+            cronet.shutdown();
+            cronetExecutor = null;
+        }
         super.onDestroy();
     }
 
