@@ -271,20 +271,24 @@ public final class MainActivity extends BaseActivity {
             if (rightPlayerView!= null) {
                 rightPlayerView.onPause();
             }
-            LinkedHashMap holders = (LinkedHashMap) playerPairs.holders;
-            ReentrantLock lock = (ReentrantLock) playerPairs.lock;
-            // Releasing and clearing happen under the registry lock. The unlock is in finally so a
-            // failing release cannot leave the lock held.
-            lock.lock();
-            try {
-                for (PlayerHolder holder : (Collection<PlayerHolder>) holders.values()) {
-                    holder.release();
-                }
-                // After this the registry holds no players.
-                holders.clear();
-            } finally {
-                lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        LinkedHashMap holders = (LinkedHashMap) playerPairs.holders;
+        ReentrantLock lock = (ReentrantLock) playerPairs.lock;
+        // Releasing and clearing happen under the registry lock. The unlock is in finally so a
+        // failing release cannot leave the lock held.
+        lock.lock();
+        try {
+            for (PlayerHolder holder : (Collection<PlayerHolder>) holders.values()) {
+                holder.release();
             }
+            // After this the registry holds no players.
+            holders.clear();
+        } finally {
+            lock.unlock();
         }
         MirrorSessionStore sessionStore = receiverHolder;
         AirPlayReceiver airPlayReceiver = sessionStore.receiver;
@@ -295,6 +299,7 @@ public final class MainActivity extends BaseActivity {
             // onCreate registers receivers only while this field is null.
             sessionStore.receiver = null;
         }
+        super.onDestroy();
     }
 
     /**
@@ -417,8 +422,8 @@ public final class MainActivity extends BaseActivity {
             constraintSet.setGuidelinePercent(R.id.right_guide, 1 - rightWidth / totalRatio);
 
             String leftRatio = "H," + similarRatioLeft + ":1";
-            // A right ratio of 1 or more is written without the comma after "H"
-            String rightRatio = (similarRatioRight < 1.0f ? "H," : "H") + similarRatioRight + ":1";
+            // The right ratio is written in the same form as the left one.
+            String rightRatio = "H," + similarRatioRight + ":1";
             constraintSet.setDimensionRatio(R.id.split_player_1view, leftRatio);
             constraintSet.setDimensionRatio(R.id.split_player_2view, rightRatio);
         }

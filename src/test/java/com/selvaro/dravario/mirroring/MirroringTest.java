@@ -116,6 +116,11 @@ public class MirroringTest {
         assertEquals(240, player.w0.b);
         assertNull(DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sid).poll());
         assertTrue(host.await(() -> !shown(screen, R.id.split_player_2view))); // once the layout's transition ends
+        host.activities.get(host.activities.size() - 1).pause().stop().restart().resume(); // the user leaves and comes back
+        assertSame(left, screen.playerPairs.getHolder("left"));
+        assertEquals("200 ", sender.post("/mirror/stop", null));
+        steps(3);
+        assertTrue("the stop still reaches the screen", screen.isFinishing() || screen.isDestroyed());
     }
 
     @Test
