@@ -319,11 +319,11 @@ public class PlaybackManager {
     };
 
     private void startSlideTimerIfNeeded() {
+        stopSlideTimer();
         // A duration of 0 or less disables slide auto-advance.
         if (mSlideDurationMs <= 0) return;
         // With REPEAT_ONE an image stays up, so no timer is posted.
         if (mOrder == PlayOrder.REPEAT_ONE) return;
-        stopSlideTimer();
         mMainHandler.postDelayed(mSlideRunnable, mSlideDurationMs);
     }
 
@@ -398,7 +398,7 @@ public class PlaybackManager {
     private int nextNonAudioIndex(int from, int delta) {
         if (mPlaylist.isEmpty()) return -1;
         int n = mPlaylist.size();
-        if (n <= 1) return isAudioIndex(0) ? -1 : 0;
+        if (n <= 1 && mOrder == PlayOrder.REPEAT_ALL) return isAudioIndex(0) ? -1 : 0;
         if (mOrder == PlayOrder.REPEAT_ALL) {
             // Java's % keeps the sign of the left operand, so n is added back before the second %.
             // With from=0, delta=-1 and n=5 this gives (-1 + 5) % 5 = 4, which wraps to the last

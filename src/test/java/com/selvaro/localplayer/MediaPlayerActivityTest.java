@@ -119,6 +119,11 @@ public class MediaPlayerActivityTest {
         menu(a, a.getString(R.string.lp_order_repeat_all));
         idle(2100);
         assertEquals("repeat all wraps", "a.jpg", title(a));
+        key(a, KeyEvent.KEYCODE_MENU);
+        menu(a, a.getString(R.string.lp_slide_fmt, "2s"));
+        menu(a, a.getString(R.string.lp_slide_off));
+        idle(2100);
+        assertEquals("slideshow off keeps the picture", "a.jpg", title(a));
     }
 
     @Test
