@@ -675,6 +675,7 @@ public class UsbMediaActivity extends BaseActivity
         }
         mLoadingView.setVisibility(View.GONE);
 
+        FileSorter.sort(files, mSortBy, mAscending);
         mItems.addAll(files);
         mAdapter.addAll(0, files);
 
@@ -880,8 +881,9 @@ public class UsbMediaActivity extends BaseActivity
             log.debug("storage removed (legacy): path=" + volumeName + " root=" + mVolumeRoot
                     + " sameVolume=" + isCurrentVolume);
             // In legacy mode the activity stays open only when another volume went away and the
-            // root is still a directory.
-            if (!isCurrentVolume && mVolumeRoot != null && new File(mVolumeRoot).isDirectory()) {
+            // root is a SAF location or still a directory.
+            if (!isCurrentVolume && mVolumeRoot != null && (SafLocations.isSafLocation(mVolumeRoot)
+                    || new File(mVolumeRoot).isDirectory())) {
                 return;
             }
         }
