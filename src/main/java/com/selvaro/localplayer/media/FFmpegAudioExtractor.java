@@ -82,6 +82,7 @@ public final class FFmpegAudioExtractor implements Extractor {
     @Override
     public int read(ExtractorInput input, PositionHolder seekPosition) {
         mInput = input;
+        boolean justOpened = !mOpened;
         if (!mOpened) {
             // A failed open ends the stream: -1 is returned and no track is declared.
             if (!openNative(input)) return -1;
@@ -95,9 +96,8 @@ public final class FFmpegAudioExtractor implements Extractor {
             }
         }
         // 重开 demuxer 后在此执行挂起的 seek。
-        if (mPendingSeekUs > 0) {
+        if (justOpened && mPendingSeekUs > 0) {
             long seekPts = FfmpegDemuxer.nativeSeekToUs(mDemuxer, mPendingSeekUs);
-            mPendingSeekUs = 0;
             // A failed seek ends the stream instead of playing from the start.
             if (seekPts < 0) {
                 mEos = true;
