@@ -62,8 +62,8 @@ public final class MediaStoreSidecar {
     }
 
     /**
-     * 在音频所在目录（{@code relative_path = ?}）的图片行里，返回第一条文件名（忽略大小写）
-     * 与 {@code displayNames} 之一相同的行的 URI。任何异常不抛出，返回 null。
+     * 在音频所在目录（{@code relative_path = ?}）的图片行里，返回文件名（忽略大小写）
+     * 与 {@code displayNames} 中最靠前的候选相同的行的 URI。任何异常不抛出，返回 null。
      */
     private static String findImageInAudioDir(Context context, String audioContentUri, String[] displayNames) {
         // relative_path 须 API 29+
@@ -88,6 +88,8 @@ public final class MediaStoreSidecar {
         }
         Cursor c = null;
         int rowCount = 0;
+        String best = null;
+        int bestRank = displayNames.length;
         try {
             c = context.getContentResolver().query(
                     filesUri, new String[]{
@@ -104,13 +106,13 @@ public final class MediaStoreSidecar {
                 if (TextUtils.isEmpty(name)) {
                     continue;
                 }
-                // Rows come back unsorted, so the first matching row wins. The order of
-                // displayNames sets no priority among candidates in the same folder.
-                for (String want : displayNames) {
-                    if (want.equalsIgnoreCase(name)) {
-                        String hit = ContentUris.withAppendedId(filesUri, c.getLong(0)).toString();
-                        log.info("cover(store): " + want + " -> " + hit);
-                        return hit;
+                // Rows come back unsorted, so every row is checked and the earliest entry of
+                // displayNames that matches wins among candidates in the same folder.
+                for (int i = 0; i < bestRank; i++) {
+                    if (displayNames[i].equalsIgnoreCase(name)) {
+                        bestRank = i;
+                        best = ContentUris.withAppendedId(filesUri, c.getLong(0)).toString();
+                        break;
                     }
                 }
             }
@@ -118,6 +120,10 @@ public final class MediaStoreSidecar {
             log.error("cover(store) query failed: " + e);
         } finally {
             close(c);
+        }
+        if (null != best) {
+            log.info("cover(store): " + displayNames[bestRank] + " -> " + best);
+            return best;
         }
         log.info("cover(store): dir=" + dir + " 无匹配图片（本层图片行=" + rowCount + "）");
         return null;
