@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +75,8 @@ public final class MediaStoreVolumeProbe {
     }
 
     /** 缓存各卷探测结果（小写卷名 → 是否可用）。 */
-    private static final Map<String, Boolean> sUsableCache = new LinkedHashMap<>();
+    private static final Map<String, Boolean> sUsableCache =
+            Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** 指定卷当前是否可用（MediaStore 查询不报错）；有缓存时直接用缓存。 */
     public static boolean isVolumeUsable(Context context, String volumeName) {
