@@ -197,11 +197,13 @@ public final class MediaThumbnailPrecacheManager {
         } catch (Throwable t) {
             log.error("task error: " + item.getPath() + " -> " + t);
         } finally {
-            // The key is always released. A result that is not ok, a stale-epoch skip included,
-            // starts the backoff.
-            mQueued.remove(item.getThumbKey());
-            if (!ok) {
-                mFailedAt.put(item.getThumbKey(), System.currentTimeMillis());
+            // The key is released and a result that is not ok starts the backoff, unless the
+            // directory changed since the task was queued (its key and backoff were already reset).
+            if (task.epoch == mEpoch) {
+                mQueued.remove(item.getThumbKey());
+                if (!ok) {
+                    mFailedAt.put(item.getThumbKey(), System.currentTimeMillis());
+                }
             }
         }
         // The listener is notified on the main thread after every task, whatever the outcome.
