@@ -68,13 +68,14 @@ public class LanProbeServer {
 
     private void runLoop() {
         try {
-            serverSocket = new ServerSocket(port);
-            serverSocket.setReuseAddress(true);
+            ServerSocket listener = new ServerSocket(port);
+            serverSocket = listener;
+            listener.setReuseAddress(true);
             Log.d(TAG, "LAN probe server started on port " + port);
-            while (running) {
+            while (running && !listener.isClosed()) {
                 Socket socket = null;
                 try {
-                    socket = serverSocket.accept();
+                    socket = listener.accept();
                     handleClient(socket);
                 } catch (IOException e) {
                     if (running) {
@@ -92,9 +93,13 @@ public class LanProbeServer {
         } catch (IOException e) {
             Log.e(TAG, "Failed to start LAN probe server: " + e.getMessage());
         } finally {
-            // Every exit, including a failed bind, resets running and closes the socket, so
-            // start() can be called again.
-            stop();
+            // Every exit of the current server thread, including a failed bind, resets running and
+            // closes the socket, so start() can be called again.
+            synchronized (this) {
+                if (serverThread == Thread.currentThread()) {
+                    stop();
+                }
+            }
             Log.d(TAG, "LAN probe server stopped");
         }
     }
