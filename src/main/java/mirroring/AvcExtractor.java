@@ -59,12 +59,16 @@ public final class AvcExtractor implements StreamExtractor {
         if (bytesRead == -1) {
             return -1;
         }
+        if (bytesRead == 0) {
+            payloadReader.packetFinished();
+            return 0;
+        }
         // Position and limit are reset each time so consume sees only the bytes of this read.
         buffer.setPosition(0);
 
         buffer.setLimit(bytesRead);
         if (false == initialized) {
-            // The first packet keeps the starting timestampUs of 0; each later read adds 16500 µs,
+            // The first packet keeps the starting timestampUs of 0; each later non-empty read adds 16500 µs,
             // so the third packet starts at 33000.
             payloadReader.packetStarted(0, this.timestampUs);
             initialized = true;
