@@ -18,6 +18,10 @@ public final class MirroringDataSource extends BaseDataSource {
 
     public Uri dataUri;
 
+    private byte[] pendingBytes;
+
+    private int pendingOffset;
+
     @Override
     public int read(byte[] buffer, int offset, int length) {
         if (0 == length) {
@@ -30,20 +34,26 @@ public final class MirroringDataSource extends BaseDataSource {
             if (null == DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId) || false == DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(sessionId).active) {
                 return -1;
             }
+            // A sample that did not fit the previous read is returned before polling again.
+            if (null != pendingBytes) {
+                return readPending(buffer, offset, length);
+            }
             MediaSample mediaSample = DravaRioService.getInstance().sampleRingBufferConcurrentHashMap.get(
                 sessionId).poll();
             // An empty poll is not end of input: it reports 0 bytes read.
             if (null != mediaSample) {
                 size = mediaSample.data.capacity();
                 // A 4-byte 0,0,0,1 start code precedes each sample, so a sample buffer of capacity
-                // 1000 returns 1004.
+                // 1000 yields 1004 bytes.
                 byte[] bufferStartIndex = new byte[]{ 0, 0, 0, 1 };
-                System.arraycopy(bufferStartIndex, 0, buffer, offset, bufferStartIndex.length);
+                pendingBytes = new byte[bufferStartIndex.length + size];
+                pendingOffset = 0;
+                System.arraycopy(bufferStartIndex, 0, pendingBytes, 0, bufferStartIndex.length);
 
                 byte[] duplicatedData = mediaSample.data.array();
-                System.arraycopy(duplicatedData, 0, buffer, offset + bufferStartIndex.length, size);
+                System.arraycopy(duplicatedData, 0, pendingBytes, bufferStartIndex.length, size);
 
-                size += bufferStartIndex.length;
+                return readPending(buffer, offset, length);
             }
             onBytesRead(size);
             return size;
@@ -53,9 +63,21 @@ public final class MirroringDataSource extends BaseDataSource {
         return -1;
     }
 
+    private int readPending(byte[] buffer, int offset, int length) {
+        int size = Math.min(length, pendingBytes.length - pendingOffset);
+        System.arraycopy(pendingBytes, pendingOffset, buffer, offset, size);
+        pendingOffset += size;
+        if (pendingOffset == pendingBytes.length) {
+            pendingBytes = null;
+        }
+        onBytesRead(size);
+        return size;
+    }
+
     @Override
     public long open(SourceSpec dataSpec) {
         dataUri = dataSpec.uri;
+        pendingBytes = null;
         try {
             sessionId = com.bumptech.glide.f_2.m(dataUri);
             DrmSupport.logInfo("APMirroringDataSource", "Uri: " + dataUri + ",sessionId: " + sessionId);
