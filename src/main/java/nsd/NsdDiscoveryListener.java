@@ -84,7 +84,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
         logger.log("onServiceLost: " + serviceInfo);
         String lostHost = owner.snapserverHost;
         logger.log("lostHost: " + lostHost);
-        if (owner.snapserverHost.equals(lostHost)) {
+        if (serviceInfo.getServiceName().startsWith((String) holder.host)) {
             owner.snapserverHost = "";
             owner.snapserverStreamPort = 0;
             owner.snapserverControlPort = 0;
@@ -102,10 +102,9 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
             SharedPreferences.Editor controlPortEditor = PreferenceManager.getDefaultSharedPreferences(factory.context).edit();
             controlPortEditor.putInt("controlPort", controlPort);
             controlPortEditor.apply();
+            owner.stopPlayer();
+            owner.stopSnapclientConnection();
         }
-        // Playback and the client connection stop on every lost-service report.
-        owner.stopPlayer();
-        owner.stopSnapclientConnection();
     }
 
     @Override

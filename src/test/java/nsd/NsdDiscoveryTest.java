@@ -77,6 +77,11 @@ public class NsdDiscoveryTest {
         assertTrue(host.await(() -> client() != null && client().running && a.snapclientBound
                 && a.loadingPanel.getVisibility() == View.VISIBLE));
         for (android.net.nsd.NsdManager.DiscoveryListener l : SnapPeer.nsd().getDiscoveryListeners(SnapPeer.TYPE)) {
+            l.onServiceLost(SnapPeer.service("Kitchen speaker"));
+        }
+        assertEquals(1704, prefs.getInt("streamPort", 0));
+        assertTrue("another service's loss leaves the client", client().running);
+        for (android.net.nsd.NsdManager.DiscoveryListener l : SnapPeer.nsd().getDiscoveryListeners(SnapPeer.TYPE)) {
             l.onServiceLost(SnapPeer.service("Snapcast on box"));
         }
         assertEquals("", prefs.getString("host", null));
