@@ -36,6 +36,8 @@ public final class LocalTrackPlayer extends BaseTrackPlayer
 {
 	public final Logger2 logger2 = DlnaUtils.getDefaultRenderer();
 
+	private ExecutorService executor;
+
 	public LocalTrackPlayer(BaseActivity context)
 	{
 		super(context);
@@ -46,6 +48,11 @@ public final class LocalTrackPlayer extends BaseTrackPlayer
 	{
 		FfmpegMediaExtractor.setLocalFilePath(null);
 		super.release();
+		if (executor != null)
+		{
+			executor.shutdown();
+			executor = null;
+		}
 	}
 
 	@Override
@@ -125,7 +132,8 @@ public final class LocalTrackPlayer extends BaseTrackPlayer
 			FfmpegMediaExtractor.setLocalFilePath(path);
 
 			CronetEngine cronetEngine = RenderApplication.getInstance().cronetEngine;
-		    ExecutorService executor = Executors.newSingleThreadExecutor();
+		    if (executor == null)
+		    	executor = Executors.newSingleThreadExecutor();
 		    c_2 httpSourceFactory = new c_2(cronetEngine, executor);
 		    // Sent as the User-Agent on every HTTP request from this source factory.
 		    Map<String, String> userHeaders = Collections.singletonMap("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_6_8) AppleWebKit/535.7 (KHTML, like Gecko) Chrome/16.0.912.75 Safari/535.7");
