@@ -57,6 +57,9 @@ public final class VolumeCardPresenter extends Presenter {
         // Set tag for key handling
         cardView.setTag(volume);
 
+        // Restore the card focus listener, which is cleared on unbind
+        cardView.setOnFocusChangeListener(new FocusChangeListener(0, cardView));
+
         // Set up volume progress bar
         if (cardView.volumeBar != null) {
             // The volume range is 0..100, as KeyHandler assumes.
