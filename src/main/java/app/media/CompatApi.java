@@ -14,6 +14,7 @@ import android.graphics.RectF;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.synovia.reciever.SynoViaRecieverService;
@@ -31,13 +32,12 @@ public abstract class CompatApi {
 
     public static NotificationChannel createChannel(String str, String str2) {
         String str3 = str;
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel(str3, str2, 2);
+        return new NotificationChannel(str3, str2, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void registerReceiver(MainActivity mainActivity, AirPlayReceiver AirPlayReceiver, IntentFilter intentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
-        mainActivity.registerReceiver(AirPlayReceiver, intentFilter, 2);
+        // Other apps can send to this receiver.
+        mainActivity.registerReceiver(AirPlayReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerServiceReceiver(SynoViaRecieverService synoViaRecieverService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
@@ -62,8 +62,7 @@ public abstract class CompatApi {
     }
 
     public static AudioTrack.Builder setLowLatencyPerformance(AudioTrack.Builder builder) {
-        // Mode 1 is AudioTrack.PERFORMANCE_MODE_LOW_LATENCY.
-        return builder.setPerformanceMode(1);
+        return builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
     }
 
     public static void doNothing() {
@@ -93,8 +92,8 @@ public abstract class CompatApi {
     }
 
     public static void registerNonExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app and the system can send to it.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Only this app and the system can send to this receiver.
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
@@ -110,8 +109,7 @@ public abstract class CompatApi {
     }
 
     public static void markImportantForAutofill(TextInputLayout textInputLayout) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        textInputLayout.setImportantForAutofill(1);
+        textInputLayout.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static Cursor queryContent(ContentResolver contentResolver, Uri uri, String[] strArr, Bundle bundle) {

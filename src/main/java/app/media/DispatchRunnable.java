@@ -499,8 +499,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 13: {
                 View window = (View) this.target;
-                // A flag of 1 is InputMethodManager.SHOW_IMPLICIT.
-                window.getContext().getSystemService(InputMethodManager.class).showSoftInput(window, 1);
+                window.getContext().getSystemService(InputMethodManager.class).showSoftInput(window, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 14:

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
@@ -87,8 +88,7 @@ public final class NsdHelper {
     if (registrationListener == null) {
       registrationListener = new ArrayList<>();
     }
-    // "servicediscovery" is the value of Context.NSD_SERVICE.
-    NsdManager manager = (NsdManager) ((ContextWrapper) this.context).getSystemService("servicediscovery");
+    NsdManager manager = (NsdManager) ((ContextWrapper) this.context).getSystemService(Context.NSD_SERVICE);
     nsdManager = manager;
     for (Object item : list) {
       NsdHostConfig config = (NsdHostConfig) item;
@@ -101,10 +101,10 @@ public final class NsdHelper {
       serviceInfo.setPort(serverPort);
       try {
         manager = (NsdManager) nsdManager;
-        // Protocol 1 is NsdManager.PROTOCOL_DNS_SD. The service is recorded only if this call does
-        // not throw, and one failure does not stop the loop.
+        // The service is recorded only if this call does not throw, and one failure does not stop
+        // the loop.
         NsdRegistrationListener listener = new NsdRegistrationListener();
-        manager.registerService(serviceInfo, 1, listener);
+        manager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, listener);
         ((ArrayList) registrationListener).add(listener);
         ((java.util.ArrayList) registeredServices).add(serviceInfo);
       } catch (Exception e) {
@@ -150,7 +150,7 @@ public final class NsdHelper {
     // Unregister service
     ArrayList currentServices = (ArrayList) registeredServices;
     // Both are set only after registerServices has run; otherwise the list is left as is.
-    if (((ArrayList) registrationListener) != null && ((NsdManager) nsdManager) != null) {
+    if (registrationListener != null && nsdManager != null) {
       ArrayList servicesToUnregister = new ArrayList(currentServices);
       ArrayList listeners = (ArrayList) registrationListener;
       for (int i = 0; i < servicesToUnregister.size(); i++) {

@@ -80,7 +80,7 @@ public final class RouteProviderManager {
         }
         ArrayDeque arrayDeque2 = (ArrayDeque) this.pendingEvents;
         if (!arrayDeque2.isEmpty()) {
-            if (((EventSink) this.handler) != null) {
+            if (this.handler != null) {
                 handlerHolder.getClass();
                 Handler handler = handlerHolder.handler;
                 // Posts message 1 at the front only if none is already waiting, so repeated

@@ -5,6 +5,7 @@ import accessibility.ViewCommand;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.util.Log;
@@ -268,9 +269,9 @@ public final class PlayerDelegate implements TrackSelectionFactory, ExtractorSin
             }
 
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel; the completion is
-                // set once the call is sent, not once the service has handled it.
-                proxy.f.transact(1, parcel, null, 1);
+                // A one-way call has no reply parcel; the completion is set once the call is sent,
+                // not once the service has handled it.
+                proxy.f.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 parcel.recycle();

@@ -145,7 +145,6 @@ public final class PlaybackListener implements TrackListener {
         MusicActivity.logger.error("onTrackStreamError");
         this.activity.progressTimer.stop();
         this.activity.playerController.stop();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.playerView.context, R.string.toast_musicplay_fail, 0).show();
+        Toast.makeText(this.activity.playerView.context, R.string.toast_musicplay_fail, Toast.LENGTH_SHORT).show();
     }
 }
