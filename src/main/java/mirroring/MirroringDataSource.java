@@ -45,13 +45,13 @@ public final class MirroringDataSource extends BaseDataSource {
                 size = mediaSample.data.capacity();
                 // A 4-byte 0,0,0,1 start code precedes each sample, so a sample buffer of capacity
                 // 1000 yields 1004 bytes.
-                byte[] bufferStartIndex = new byte[]{ 0, 0, 0, 1 };
-                pendingBytes = new byte[bufferStartIndex.length + size];
+                byte[] startCode = new byte[]{ 0, 0, 0, 1 };
+                pendingBytes = new byte[startCode.length + size];
                 pendingOffset = 0;
-                System.arraycopy(bufferStartIndex, 0, pendingBytes, 0, bufferStartIndex.length);
+                System.arraycopy(startCode, 0, pendingBytes, 0, startCode.length);
 
                 byte[] duplicatedData = mediaSample.data.array();
-                System.arraycopy(duplicatedData, 0, pendingBytes, bufferStartIndex.length, size);
+                System.arraycopy(duplicatedData, 0, pendingBytes, startCode.length, size);
 
                 return readPending(buffer, offset, length);
             }
