@@ -484,8 +484,8 @@ public class DravaRioService extends Service {
             }
 
             @Override
-            public void on_audio_set_cover(String var1, final byte[] var2) {
-                Log.i(TAG, String.format("on_audio_set_cover: format %s, length %d", var1, var2.length));
+            public void on_audio_set_cover(String format, final byte[] data) {
+                Log.i(TAG, String.format("on_audio_set_cover: format %s, length %d", format, data.length));
                 if (!isCastingSessionActiveOrTransitioning()) {
                     if (shouldLaunchMusicActivity("on_audio_set_cover")) {
                         launchMusicActivity(mediaInfo, null, null, "on_audio_set_meta_data");
@@ -494,22 +494,22 @@ public class DravaRioService extends Service {
                         @Override
                         public void run() {
                             getApplicationContext().sendBroadcast(new Intent("com.brirovio.dlnadmr.center.cover")
-                                    .putExtra("get_param_cover", var2));
+                                    .putExtra("get_param_cover", data));
                         }
                     }, 1000);
                 }
             }
 
             @Override
-            public void on_audio_set_meta_data(byte[] var1) {
-                Log.i(TAG, String.format("on_audio_set_meta_data: length %d", var1.length));
-                ConcurrentHashMap<String, String> var2 = decodeDMAP(var1, var1.length);
-                String var3 = var2.get("asar");
-                String var4 = var2.get("minm");
-                String var5 = var2.get("asal");
-                mediaInfo.title = var4 != null ? var4 : "";
-                mediaInfo.artist = var3 != null ? var3 : "";
-                mediaInfo.album = var5 != null ? var5 : "";
+            public void on_audio_set_meta_data(byte[] dmap) {
+                Log.i(TAG, String.format("on_audio_set_meta_data: length %d", dmap.length));
+                ConcurrentHashMap<String, String> info = decodeDMAP(dmap, dmap.length);
+                String artist = info.get("asar");
+                String title = info.get("minm");
+                String album = info.get("asal");
+                mediaInfo.title = title != null ? title : "";
+                mediaInfo.artist = artist != null ? artist : "";
+                mediaInfo.album = album != null ? album : "";
                 if (!shouldLaunchMusicActivity("on_audio_set_meta_data")) {
                     return;
                 }
@@ -518,28 +518,28 @@ public class DravaRioService extends Service {
             }
 
             @Override
-            public void on_audio_set_progress(float var1, long var2, long var4, long var6) {
+            public void on_audio_set_progress(float ratio, long start, long current, long end) {
                 if (!isCastingSessionActiveOrTransitioning()) {
 
-                    Long cur = (var6 - var2) / 44100;
-                    Long all = (var4 - var2) / 44100;
-                    launchMusicActivity(mediaInfo, cur, all, "on_audio_set_meta_data");
+                    Long duration = (end - start) / 44100;
+                    Long position = (current - start) / 44100;
+                    launchMusicActivity(mediaInfo, duration, position, "on_audio_set_meta_data");
                 }
 
             }
 
             @Override
-            public void on_audio_set_volume(float var1, float var2)
+            public void on_audio_set_volume(float ratio, float volume)
             {
-                Log.i(TAG, String.format("on_audio_set_volume: ratio = %f, volume = %f", var1, var2));
+                Log.i(TAG, String.format("on_audio_set_volume: ratio = %f, volume = %f", ratio, volume));
                 if (audioPlayer != null) {
-                    audioPlayer.setVolume(var1/100);
+                    audioPlayer.setVolume(ratio/100);
                 } else {
                     Context applicationContext = getApplicationContext();
                     float volumeLevel = VolumeState.level;
                     AudioManager audioManager = (AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE);
                     int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    int targetVolume = maxVolume * (int) var1 / 100;
+                    int targetVolume = maxVolume * (int) ratio / 100;
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume,
                             AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     audioManager.setMode(AudioManager.MODE_INVALID);
@@ -547,43 +547,43 @@ public class DravaRioService extends Service {
             }
 
             @Override
-            public void on_audio_stream_data(byte[] var1, long var2) {
-                PlaybackSession var4 = sampleRingBufferConcurrentHashMap.get(sid);
-                if (var4 == null) {
+            public void on_audio_stream_data(byte[] data, long pts) {
+                PlaybackSession session = sampleRingBufferConcurrentHashMap.get(sid);
+                if (session == null) {
                     return;
                 }
-                if (var4.audioStreaming) {
+                if (session.audioStreaming) {
                     if (aaceldPlayer != null) {
-                        ByteBuffer aacelddata = ByteBuffer.allocateDirect(var1.length);
-                        aacelddata.put(var1);
-                        aaceldPlayer.audiodata(aacelddata, var1.length, var2);
+                        ByteBuffer aacelddata = ByteBuffer.allocateDirect(data.length);
+                        aacelddata.put(data);
+                        aaceldPlayer.audiodata(aacelddata, data.length, pts);
                     } else if (audioPlayer != null) {
-                        audioPlayer.feedAudioData(var1);
+                        audioPlayer.feedAudioData(data);
                     }
                 }
             }
 
             @Override
-            public void on_audio_stream_started(final int var1) {
+            public void on_audio_stream_started(final int type) {
                 boolean enableSync = PreferenceManager
                         .getDefaultSharedPreferences(RenderApplication.getInstance()).getBoolean("prefs_multiroomaudioctrl", false);
-                for (PlaybackSession var2 : sampleRingBufferConcurrentHashMap.values()) {
-                    if (var2.audioStreaming) {
+                for (PlaybackSession session : sampleRingBufferConcurrentHashMap.values()) {
+                    if (session.audioStreaming) {
                         return;
                     }
                 }
 
-                PlaybackSession var2 = sampleRingBufferConcurrentHashMap.get(sid);
-                if (var2 == null) {
+                PlaybackSession session = sampleRingBufferConcurrentHashMap.get(sid);
+                if (session == null) {
                     Log.w(TAG, "on_audio_stream_started: missing ringBuffer sid=" + sid);
                     return;
                 }
 
-                var2.audioStreaming = true;
+                session.audioStreaming = true;
                 MediaFormat fmt = MediaFormat.createAudioFormat("", 44100, 2);
                 fmt.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_OUT_STEREO);
                 String mime;
-                switch (var1) {
+                switch (type) {
                     case 0:
                         Log.i(TAG, "on_audio_stream_started: PCM");
                         return;
@@ -591,7 +591,7 @@ public class DravaRioService extends Service {
                         Log.i(TAG, "on_audio_stream_started: ALAC");
                         mime = "audio/alac";
                         fmt.setString(MediaFormat.KEY_MIME, "audio/alac");
-                        aaceldPlayer = new FdkAaceldPlayer(var1, enableSync ? 1 : 0);
+                        aaceldPlayer = new FdkAaceldPlayer(type, enableSync ? 1 : 0);
                         break;
                     case 2:
                         Log.i(TAG, "on_audio_stream_started: AAC");
@@ -605,7 +605,7 @@ public class DravaRioService extends Service {
                         fmt.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectELD);
                         byte[] data = new byte[]{(byte) 0xF8, (byte) 0xE8, (byte) 0x50, (byte) 0x00};
                         fmt.setByteBuffer("csd-0", ByteBuffer.wrap(data));
-                        aaceldPlayer = new FdkAaceldPlayer(var1, enableSync ? 1 : 0);
+                        aaceldPlayer = new FdkAaceldPlayer(type, enableSync ? 1 : 0);
                         break;
                     default:
                         Log.i(TAG, "on_audio_stream_started: Unknown");
@@ -669,14 +669,14 @@ public class DravaRioService extends Service {
             }
 
             @Override
-            public void on_video_stream_data(byte[] var1, long var2) {
+            public void on_video_stream_data(byte[] frame, long pts) {
                 if (m_avcConfig != null) {
-                    convertAvccToAnnexB(var1);
+                    convertAvccToAnnexB(frame);
                 } else {
-                    convertAvccToAnnexB_noneavcconfig(var1);
+                    convertAvccToAnnexB_noneavcconfig(frame);
                 }
                 MediaSample sample = new MediaSample();
-                sample.data = ByteBuffer.wrap(var1);
+                sample.data = ByteBuffer.wrap(frame);
                 sampleRingBufferConcurrentHashMap.get(sid).push(sample);
             }
 
@@ -807,15 +807,15 @@ public class DravaRioService extends Service {
         return false;
     }
 
-    private void launchMusicActivity(MediaInfo2 info, Long cur, Long all, String action) {
+    private void launchMusicActivity(MediaInfo2 info, Long duration, Long position, String action) {
         Intent intent = new Intent();
         intent.setClass(DravaRioService.this.getApplicationContext(), MusicActivity.class);
         DlnaUtils.putMetadataExtras(intent, info);
-        if (cur != null) {
-            intent.putExtra("DURATION", String.valueOf(cur));
+        if (duration != null) {
+            intent.putExtra("DURATION", String.valueOf(duration));
         }
-        if (all != null) {
-            intent.putExtra("pos", String.valueOf(all));
+        if (position != null) {
+            intent.putExtra("pos", String.valueOf(position));
         }
         if (action != null) {
             intent.setAction(action);
