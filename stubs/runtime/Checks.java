@@ -7,10 +7,6 @@ public final class Checks {
     private Checks() {
     }
 
-    public static void notNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
     public static void notNull(Object value) {
         Intrinsics.checkNotNull(value);
     }

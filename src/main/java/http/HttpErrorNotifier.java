@@ -2,7 +2,7 @@ package http;
 
 import java.io.IOException;
 
-import net.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Reports a non-successful response to onError as an IOException whose message carries the status
@@ -11,9 +11,9 @@ import net.HttpResponse;
 public final class HttpErrorNotifier implements Runnable {
     public final int mode;
     public final Callback callback;
-    public final HttpResponse response;
+    public final Response response;
 
-    public HttpErrorNotifier(Callback callback, HttpResponse response, int mode) {
+    public HttpErrorNotifier(Callback callback, Response response, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.response = response;
@@ -24,12 +24,12 @@ public final class HttpErrorNotifier implements Runnable {
         switch (mode) {
             case 0:
                 Callback callback = this.callback;
-                IOException exception = new IOException("HTTP error code: " + this.response.code);
+                IOException exception = new IOException("HTTP error code: " + this.response.code());
                 callback.onError(exception);
                 break;
             default:
                 final Callback callback1 = this.callback;
-                IOException exception1 = new IOException("HTTP error code: " + this.response.code);
+                IOException exception1 = new IOException("HTTP error code: " + this.response.code());
                 callback1.onError(exception1);
                 break;
         }

@@ -5,15 +5,15 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import calls.RealCall;
-import net.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Turns the outcome of an enqueued call into a notifier posted to the client's main-looper
  * handler, so the callback runs on the main thread. Mode 0 is used for GET and any other value for
  * POST; they differ only in log text and the POST body preview.
  */
-public final class ResponseHandler implements RealCall.Callback {
+public final class ResponseHandler implements okhttp3.Callback {
     public final int mode;
     public final WarpHttpClient client;
     public final Callback callback;
@@ -27,7 +27,7 @@ public final class ResponseHandler implements RealCall.Callback {
     /**
      * Transport-level failure: the original IOException is logged and then delivered as is.
      */
-    public final void notifyFailure(IOException error) {
+    public final void onFailure(Call call, IOException error) {
         switch (mode) {
             case 0:
                 Log.e("WarpHttpClient", "Request failed: " + error.getMessage());
@@ -44,19 +44,19 @@ public final class ResponseHandler implements RealCall.Callback {
      * Non-success codes go to HttpErrorNotifier; anything thrown while reading the body is caught
      * and sent to ExceptionNotifier, so a failure still reaches the callback.
      */
-    public final void handleResponse(HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         switch (mode) {
             case 0:
                 Callback callback = this.callback;
                 Handler handler = this.client.handler;
                 try {
-                    if (!response.successful) {
-                        Log.e("WarpHttpClient", "Request failed with code: " + response.code);
+                    if (!response.isSuccessful()) {
+                        Log.e("WarpHttpClient", "Request failed with code: " + response.code());
                         handler.post(new HttpErrorNotifier(callback, response, 0));
                     } else {
                         // The body is read here on the calling thread; only the resulting string
                         // is handed to the main thread.
-                        String responseBody = response.body.string();
+                        String responseBody = response.body().string();
                         Log.d("WarpHttpClient", "Request successful, response length: " + responseBody.length());
                         handler.post(new SuccessNotifier(callback, responseBody, 0));
                     }
@@ -69,11 +69,11 @@ public final class ResponseHandler implements RealCall.Callback {
                 Callback callback2 = this.callback;
                 Handler handler2 = this.client.handler;
                 try {
-                    if (!response.successful) {
-                        Log.e("WarpHttpClient", "POST request failed with code: " + response.code);
+                    if (!response.isSuccessful()) {
+                        Log.e("WarpHttpClient", "POST request failed with code: " + response.code());
                         handler2.post(new HttpErrorNotifier(callback2, response, 1));
                     } else {
-                        String responseBody2 = response.body.string();
+                        String responseBody2 = response.body().string();
                         Log.d("WarpHttpClient", "POST request successful, response length: " + responseBody2.length());
                         // Logs at most the first 200 characters, e.g. a 1000-character body shows
                         // characters 0 to 199, while a 50-character body is logged whole.

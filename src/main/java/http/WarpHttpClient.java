@@ -4,27 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.widget.y_2;
-
-import com.google.android.gms.internal.cast.j7;
 import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.RequestOptions;
 
-import calls.RealCall;
-
-import encoding.UrlEncoder;
-
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 
-import net.ClientConfig;
-import net.Dismissable;
-import net.FormBody;
-import net.HttpUrl;
-
-import runtime.Checks;
-
-import urls.HttpUrlBuilder;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 封装的HTTP客户端
@@ -35,7 +23,7 @@ public final class WarpHttpClient {
      * One client and one main-looper handler per instance; every result is posted through this
      * handler.
      */
-    public final Dismissable client = new Dismissable(new ClientConfig());
+    public final OkHttpClient client = new OkHttpClient();
     public final Handler handler = new Handler(Looper.getMainLooper());
     
     /**
@@ -49,12 +37,10 @@ public final class WarpHttpClient {
         url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
         HttpUrl httpUrl = null;
         try {
-            HttpUrlBuilder parser = new HttpUrlBuilder(1);
-            parser.parse(null, url);
-            httpUrl = parser.build();
+            httpUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException e) {
         }
-        HttpUrlBuilder urlBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         
         // Every field declared by the params class, private and static ones included, becomes a
         // query parameter named after the field; inherited fields are not included and null values
@@ -74,29 +60,28 @@ public final class WarpHttpClient {
             }
         }
         
-        j7 requestBuilder = new j7();
-        requestBuilder.b = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
         // The default User-Agent is added first, so configurer headers are added after it.
-        requestBuilder.b("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
+        requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
         // configurer is optional for GET; with null, only the User-Agent header is added here.
         if (configurer != null) {
             RequestOptions options = new RequestOptions();
             configurer.configure(options);
             if (options.headers != null) {
                 for (Map.Entry<String, String> header : options.headers.entrySet()) {
-                    requestBuilder.b(header.getKey(), header.getValue());
+                    requestBuilder.addHeader(header.getKey(), header.getValue());
                 }
             }
         }
-        y_2 request = new y_2(requestBuilder);
+        Request request = requestBuilder.build();
 
-        Log.d("WarpHttpClient", "Making request to: " + request.b);
+        Log.d("WarpHttpClient", "Making request to: " + request.url());
 
-        RealCall call = new RealCall(client, request);
         // Mode 0 selects the GET log messages in ResponseHandler; enqueue returns at once and the
         // callback fires later.
         ResponseHandler responseHandler = new ResponseHandler(this, callback, 0);
-        call.enqueue(responseHandler);
+        client.newCall(request).enqueue(responseHandler);
     }
 
     /**
@@ -111,45 +96,35 @@ public final class WarpHttpClient {
         url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
         HttpUrl httpUrl = null;
         try {
-            HttpUrlBuilder parser = new HttpUrlBuilder(1);
-            parser.parse(null, url);
-            httpUrl = parser.build();
+            httpUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException e) {
         }
-        HttpUrlBuilder urlBuilder = httpUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 
-        j7 requestBuilder = new j7();
-        requestBuilder.b = urlBuilder.build();
-        requestBuilder.b("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
+        requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
         RequestOptions options = new RequestOptions();
         // Unlike get, configurer is used without a null check, so callers of post must supply one.
         configurer.configure(options);
         if (options.headers != null) {
             for (Map.Entry<String, String> header : options.headers.entrySet()) {
-                requestBuilder.b(header.getKey(), header.getValue());
+                requestBuilder.addHeader(header.getKey(), header.getValue());
             }
         }
 
-        // Names and values are kept in parallel lists, so index i of each forms one pair; a null
-        // params map gives an empty form body.
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        // A null params map gives an empty form body.
+        FormBody.Builder formBody = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                String name = entry.getKey();
-                String value = entry.getValue();
-                Checks.notNullParameter(name, "name");
-                Checks.notNullParameter(value, "value");
-                names.add(UrlEncoder.encode(name, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
-                values.add(UrlEncoder.encode(value, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
+                formBody.add(entry.getKey(), entry.getValue());
             }
         }
-        FormBody formBody = new FormBody(names, values);
-        requestBuilder.e("POST", formBody);
+        requestBuilder.post(formBody.build());
 
-        y_2 request = new y_2(requestBuilder);
+        Request request = requestBuilder.build();
 
-        Log.d("WarpHttpClient", "Making POST request to: " + request.b);
+        Log.d("WarpHttpClient", "Making POST request to: " + request.url());
         if (params != null) {
             StringBuilder paramString = new StringBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -158,9 +133,8 @@ public final class WarpHttpClient {
             Log.d("WarpHttpClient", "Request params: " + paramString);
         }
 
-        RealCall call = new RealCall(client, request);
         // Mode 1 selects the POST log messages and the response preview in ResponseHandler.
         ResponseHandler responseHandler = new ResponseHandler(this, callback, 1);
-        call.enqueue(responseHandler);
+        client.newCall(request).enqueue(responseHandler);
     }
 }
