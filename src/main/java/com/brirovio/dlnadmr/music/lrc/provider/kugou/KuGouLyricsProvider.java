@@ -12,7 +12,7 @@ import com.brirovio.dlnadmr.music.lrc.provider.kugou.model.SongSearchResponse;
 
 import java.nio.charset.StandardCharsets;
 
-import p9.k_2;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,7 +38,7 @@ public class KuGouLyricsProvider {
     private static final String KUGOU_GET_LYRIC_URL = "https://lyrics.kugou.com/download";
 
     private final WarpHttpClient warpHttpClient;
-    private k_2 gson = new k_2();
+    private Gson gson = new Gson();
     private final LyricsItemCollectionFactory lyricsItemCollectionFactory;
 
     public KuGouLyricsProvider(WarpHttpClient warpHttpClient, LyricsItemCollectionFactory lyricsItemCollectionFactory) {
@@ -85,7 +85,7 @@ public class KuGouLyricsProvider {
                         try {
                             // Only the first list entry's file hash is used. A response that fails
                             // the validity check counts as no match, not as an error.
-                            SongSearchResponse searchObject = (SongSearchResponse) gson.a(SongSearchResponse.class, body);
+                            SongSearchResponse searchObject = gson.fromJson(body, SongSearchResponse.class);
                             if (isSearchResponseValid(searchObject)) {
                                 processValidSearchResponse(searchObject, songName, artist, callback);
                             } else {
@@ -160,7 +160,7 @@ public class KuGouLyricsProvider {
                         public void onSuccess(String result) {
                             Log.d(TAG, "Access key request successful, result length: " + result.length());
                             try {
-                                GetLyricAccessKeyResponse accessKeyResponse = (GetLyricAccessKeyResponse) gson.a(GetLyricAccessKeyResponse.class, result);
+                                GetLyricAccessKeyResponse accessKeyResponse = gson.fromJson(result, GetLyricAccessKeyResponse.class);
                                 // Only the first candidate's id and access key are used. An empty
                                 // or absent candidate list is reported as no match.
                                 if (accessKeyResponse.getCandidates() != null && !accessKeyResponse.getCandidates().isEmpty()) {

@@ -15,7 +15,7 @@ import java.util.Random;
 import http.Callback;
 import http.WarpHttpClient;
 
-import p9.k_2;
+import com.google.gson.Gson;
 
 /**
  * Looks up a song on the search endpoint, then downloads its timed lyric lines and turns them into
@@ -28,7 +28,7 @@ public class KuWoLyricsProvider {
     private static final String KUWO_DEFAULT_TOKEN = "ABCDE12345";
     private final WarpHttpClient warpHttpClient;
     private final LyricsItemCollectionFactory lyricsItemCollectionFactory;
-    private k_2 gson = new k_2();
+    private Gson gson = new Gson();
     private Random random = new Random();
 
     private static final int MAX_RETRY_ATTEMPTS = 3;
@@ -92,7 +92,7 @@ public class KuWoLyricsProvider {
             Log.d(TAG, "Lyric JSON content: " + (lyricJson.length() > 500 ? lyricJson.substring(0, 500) : lyricJson));
 
             // 将JSON字符串解析为KuWoLyricsResponse对象
-            KuWoLyricsResponse lyricResponse = (KuWoLyricsResponse) gson.a(KuWoLyricsResponse.class, lyricJson);
+            KuWoLyricsResponse lyricResponse = gson.fromJson(lyricJson, KuWoLyricsResponse.class);
 
             // 检查状态码
             if (lyricResponse.getStatus() != 200) {
@@ -149,7 +149,7 @@ public class KuWoLyricsProvider {
 
                     if (searchResponse != null && !searchResponse.isEmpty()) {
                         try {
-                            KuWoSearchResponse response = (KuWoSearchResponse) gson.a(KuWoSearchResponse.class, searchResponse);
+                            KuWoSearchResponse response = gson.fromJson(searchResponse, KuWoSearchResponse.class);
                             if (isSearchResponseValid(response)) {
                                 processValidSearchResponse(response, song, singer, durationMillis, retryCount, callback);
                                 return;
@@ -247,7 +247,7 @@ public class KuWoLyricsProvider {
      */
     private String extractErrorMessage(String response) {
         try {
-            KuWoLyricsResponse errorResponse = (KuWoLyricsResponse) gson.a(KuWoLyricsResponse.class, response);
+            KuWoLyricsResponse errorResponse = gson.fromJson(response, KuWoLyricsResponse.class);
             if (errorResponse.getMsg() != null && !errorResponse.getMsg().isEmpty()) {
                 return errorResponse.getMsg();
             }

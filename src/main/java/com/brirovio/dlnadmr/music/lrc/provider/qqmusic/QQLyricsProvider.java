@@ -9,7 +9,7 @@ import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.RequestOptions;
 import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.SongSearchRequest;
 import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.model.SongSearchResponse;
 
-import p9.k_2;
+import com.google.gson.Gson;
 
 import http.Callback;
 import http.WarpHttpClient;
@@ -31,7 +31,7 @@ public class QQLyricsProvider {
     private final WarpHttpClient warpHttpClient;
     private final LyricsItemCollectionFactory lyricsItemCollectionFactory;
     
-    private k_2 gson;
+    private Gson gson;
     
     /**
      * Results of downloadDataAsync come back only through this interface. onSuccess receives the
@@ -43,7 +43,7 @@ public class QQLyricsProvider {
     }
     
     public QQLyricsProvider(WarpHttpClient warpHttpClient, LyricsItemCollectionFactory lyricsItemCollectionFactory) {
-        this.gson = new k_2();
+        this.gson = new Gson();
         this.warpHttpClient = warpHttpClient;
         this.lyricsItemCollectionFactory = lyricsItemCollectionFactory;
     }
@@ -125,7 +125,7 @@ public class QQLyricsProvider {
                             // A parse error is caught below and treated the same as an invalid
                             // response.
                             try {
-                                SongSearchResponse response = gson.a(SongSearchResponse.class, result);
+                                SongSearchResponse response = gson.fromJson(result, SongSearchResponse.class);
                                 Log.d(TAG, "Parsed response - code: " + response.getCode() + 
                                     ", data: " + (response.getData() != null) + 
                                     ", song list count: " + (response.getData() != null && response.getData().getSong() != null && response.getData().getSong().getItemlist() != null ? response.getData().getSong().getItemlist().size() : "null"));
