@@ -52,7 +52,7 @@ public class TaggedHolder implements actionmode.ActionModeCallback,
         compat.Processor,
         tasks.ResultSink,
         streams.SourceProvider,
-        functions.Mapper {
+        com.google.common.base.Function<Object, Object> {
     /**
      * kind decides what first and second hold; each method assumes the slot layout set by the
      * constructor for its kind, and a mismatch fails with ClassCastException.
@@ -364,7 +364,7 @@ public class TaggedHolder implements actionmode.ActionModeCallback,
 
     @Override
     public Object apply(Object scheme) {
-        return ((functions.Mapper) ((app.player.DelegatingTarget) first).target).apply(scheme);
+        return ((com.google.common.base.Function<Object, Object>) ((app.player.DelegatingTarget) first).target).apply(scheme);
     }
 
     @Override

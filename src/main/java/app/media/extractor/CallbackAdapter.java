@@ -14,6 +14,7 @@ import androidx.fragment.app.c0_2;
 import androidx.media3.session.MediaSessionService;
 
 import com.google.android.material.textfield.a0_2;
+import com.google.common.base.Function;
 import com.brirovio.dlnadmr.music.lrc.provider.kuwo.KuWoLyricsProvider;
 import com.brirovio.dlnadmr.music.lrc.provider.netease.NetEaseLyricsProvider;
 import com.brirovio.dlnadmr.music.lrc.provider.qqmusic.QQLyricsProvider;
@@ -33,8 +34,6 @@ import extract.ContainerExtractor;
 import extract.ContainerExtractorFactory;
 
 import formats.FlaggedExtractor;
-
-import functions.ValueMapper;
 
 import guard.Checks;
 
@@ -61,7 +60,7 @@ import text.SubtitleCue;
 /**
  * Single class that serves several small callbacks; {@code kind} selects which behaviour runs.
  */
-public final class CallbackAdapter implements ValueMapper, a0_2, OptionsConfigurer, MediaFileScanner.ScanCallback, ContainerExtractorFactory, ResultCallback, ByteSourceFactory {
+public final class CallbackAdapter implements Function<Object, Object>, a0_2, OptionsConfigurer, MediaFileScanner.ScanCallback, ContainerExtractorFactory, ResultCallback, ByteSourceFactory {
     /**
      * Chooses which behaviour each interface method runs. Kinds a method does not list fall
      * through to that method's default branch.
