@@ -2719,9 +2719,8 @@ public final class MainActivity extends d_2 implements AirPlaySession.StopHandle
         logger.debug("MainActivity: --onDestroy, finishing=" + isFinishing() + ", changingConfig=" + isChangingConfigurations() + ", taskRoot=" + isTaskRoot());
         Log.w("MainActivity", "onDestroy stack: " + Log.getStackTraceString(new Throwable()));
         abandonSession();
-        ExecutorService cronet = cronetExecutor;
-        if (cronet != null) {
-            cronet.shutdown();
+        if (cronetExecutor != null) {
+            cronetExecutor.shutdown();
             cronetExecutor = null;
         }
         super.onDestroy();
