@@ -35,11 +35,8 @@ public final class WarpHttpClient {
      */
     public void get(String url, Object params, OptionsConfigurer configurer, Callback callback) {
         url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
-        HttpUrl httpUrl = null;
-        try {
-            httpUrl = HttpUrl.get(url);
-        } catch (IllegalArgumentException e) {
-        }
+        // An unparsable URL gives null, and the call fails below.
+        HttpUrl httpUrl = HttpUrl.parse(url);
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         
         // Every field declared by the params class, private and static ones included, becomes a
@@ -94,11 +91,8 @@ public final class WarpHttpClient {
      */
     public void post(String url, Map<String, String> params, OptionsConfigurer configurer, Callback callback) {
         url = com.brirovio.dlnadmr.music.lrc.MusicUtils.lyricUrl(url);
-        HttpUrl httpUrl = null;
-        try {
-            httpUrl = HttpUrl.get(url);
-        } catch (IllegalArgumentException e) {
-        }
+        // An unparsable URL gives null, and the call fails below.
+        HttpUrl httpUrl = HttpUrl.parse(url);
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 
         Request.Builder requestBuilder = new Request.Builder();

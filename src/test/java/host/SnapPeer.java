@@ -95,6 +95,11 @@ public final class SnapPeer {
         return info;
     }
 
+    /** The system's part of NSD: reports a service as lost to the app's discovery listener. */
+    public static void lost(String name) {
+        for (NsdManager.DiscoveryListener listener : nsd().getDiscoveryListeners(TYPE)) listener.onServiceLost(service(name));
+    }
+
     /** Finds the service, then hands the app's resolve listener its address on this machine. */
     public static void resolve(String name, int port) throws Exception {
         NsdServiceInfo info = found(name);

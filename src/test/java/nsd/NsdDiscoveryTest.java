@@ -76,14 +76,10 @@ public class NsdDiscoveryTest {
         SnapPeer.resolve("Snapcast on box", 1704);
         assertTrue(host.await(() -> client() != null && client().running && a.snapclientBound
                 && a.loadingPanel.getVisibility() == View.VISIBLE));
-        for (android.net.nsd.NsdManager.DiscoveryListener l : SnapPeer.nsd().getDiscoveryListeners(SnapPeer.TYPE)) {
-            l.onServiceLost(SnapPeer.service("Kitchen speaker"));
-        }
+        SnapPeer.lost("Kitchen speaker");
         assertEquals(1704, prefs.getInt("streamPort", 0));
         assertTrue("another service's loss leaves the client", client().running);
-        for (android.net.nsd.NsdManager.DiscoveryListener l : SnapPeer.nsd().getDiscoveryListeners(SnapPeer.TYPE)) {
-            l.onServiceLost(SnapPeer.service("Snapcast on box"));
-        }
+        SnapPeer.lost("Snapcast on box");
         assertEquals("", prefs.getString("host", null));
         assertEquals(0, prefs.getInt("streamPort", -1));
         assertEquals(0, prefs.getInt("controlPort", -1));

@@ -687,10 +687,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         DravaRioService dravaRio = DravaRioService.getInstance();
         if (dravaRio != null && dravaRio.hasActiveCastingSession()) {
             logger.debug("unInitData: skip stopEngine because casting session is active");
-            if (snapclientBound) {
-                unbindService(this.snapclientConnection);
-                snapclientBound = false;
-            }
         } else {
             logger.debug("stop stack: " + Log.getStackTraceString(new Throwable()));
             MediaRenderProxy renderProxy = this.renderProxy;
@@ -708,11 +704,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.stopSnapclientConnection();
             this.stopPlayer();
             NsdHelper.getInstance(this).stopDiscovery();
-            // snapclientBound is cleared after unbinding so a later call does not unbind twice.
-            if (snapclientBound) {
-                unbindService(this.snapclientConnection);
-                snapclientBound = false;
-            }
+        }
+        // snapclientBound is cleared after unbinding so a later call does not unbind twice.
+        if (snapclientBound) {
+            unbindService(this.snapclientConnection);
+            snapclientBound = false;
         }
 
         MirrorSessionStore receiverManager = this.receiverManager;

@@ -27,10 +27,14 @@ public final class SampleSink implements d3.m0_2 {
     public void format(Format f) {
         format = f;
         parser = f.q != null && parserFactory.isSupported(f) ? parserFactory.createExtractor(f) : null;
-        Format cues = new Format(new format.FormatBuilder().setSampleMimeType("application/x-media3-cues"));
-        cues.b = f.b;
-        cues.d = f.d;
-        output.format(parser == null ? f : cues);
+        if (parser != null) {
+            // Cues keep the track's label and language.
+            Format cues = new Format(new format.FormatBuilder().setSampleMimeType("application/x-media3-cues"));
+            cues.b = f.b;
+            cues.d = f.d;
+            f = cues;
+        }
+        output.format(f);
     }
 
     @Override

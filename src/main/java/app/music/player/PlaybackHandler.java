@@ -47,10 +47,9 @@ public final class PlaybackHandler extends Handler {
                             EventLogger.notifyState(257, DlnaUtils.formatTimeHms(position));
                         }
                         PlayerView playerView = this.activity.playerView;
-                        int lyricPosition = position;
                         if (playerView.lyricView.hasLyric()) {
                             View view = playerView.lyricView;
-                            h refresh = new h(view, lyricPosition, 3);
+                            h refresh = new h(view, position, 3);
                             // On the main thread the refresh runs directly. From any other thread
                             // it is posted to the view, because views must be touched on the main
                             // thread.

@@ -117,11 +117,9 @@ public class UsbMediaActivity extends BaseActivity
     private void scanDirectoryInBackground(final String dir, int token, String restorePath) {
         // 回调用于判断本次加载是否已过期
         List<FileItem> files = MediaFileScanner.listMediaFiles(this, dir, () -> isStaleLoadToken(token));
-        // Sorting uses mSortBy and mAscending as they are read on the scan thread at this point.
-        FileSorter.sort(files, mSortBy, mAscending);
         
-        // publishLoadedFiles checks the token again on the main thread, because a newer load may
-        // start before this runs.
+        // publishLoadedFiles sorts the files with the order chosen by then, and checks the token
+        // again on the main thread, because a newer load may start before this runs.
         mMainHandler.post(() -> publishLoadedFiles(token, files, dir, restorePath));
         
     }
