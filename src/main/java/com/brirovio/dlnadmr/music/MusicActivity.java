@@ -98,8 +98,8 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
     }
 
     /**
-     * Reports playing only when the position is non-zero and equal to the value stored by the
-     * previous call. For example, 4000 then 4000 gives true, and 4000 then 4500 gives false. The
+     * Reports playing only when the position is non-zero and differs from the value stored by the
+     * previous call. For example, 4000 then 4500 gives true, and 4000 then 4000 gives false. The
      * stored value lives in pollTimer.counter.
      */
     public final void syncPlayState() {
@@ -107,9 +107,9 @@ public class MusicActivity extends BaseActivity implements PlaybackCallback, Lrc
         if (currentPosition == 0) {
             playerView.setPlaying(false);
         } else if (currentPosition == pollTimer.counter) {
-            playerView.setPlaying(true);
-        } else {
             playerView.setPlaying(false);
+        } else {
+            playerView.setPlaying(true);
         }
         pollTimer.counter = currentPosition;
     }

@@ -2,6 +2,7 @@ package com.brirovio.dlnadmr.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -135,6 +136,9 @@ public class MediaRendererServiceTest {
         assertEquals(7000, top.playerView.seekBar.getProgress());
         soap("Play", "<Speed>1</Speed>");
         await(() -> "PLAYING".equals(state()) && arg(soap("GetPositionInfo", ""), "RelTime").compareTo("00:00:07") >= 0);
+        // a moving position shows the pause button once the state poll has run
+        await(() -> top.playerController.getPosition() >= 9000
+                && shadowOf(top.playerView.playStateView.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_media_pause);
         soap("Stop", "");
         await(() -> "STOPPED".equals(state()) && top.isFinishing());
     }
