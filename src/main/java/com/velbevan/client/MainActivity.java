@@ -91,6 +91,16 @@ public class MainActivity extends BaseActivity implements NodeServerReflection.I
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The renderer that onPause released is set up again when the user comes back.
+        if (remoteVideoView == null) {
+            initViews();
+            initWebRTC();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // 离开页面时释放远端渲染器

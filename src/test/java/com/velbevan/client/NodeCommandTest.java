@@ -96,6 +96,9 @@ public class NodeCommandTest {
         until(() -> host.top() instanceof MainActivity);
         assertEquals(host.top().findViewById(net.basicgo.unicast.R.id.remote_video_view),
                 WebRTCManager.getInstance(host.top()).remoteRenderer);
+        host.activities.get(host.activities.size() - 1).pause().stop().restart().resume(); // the user leaves and comes back
+        assertEquals(host.top().findViewById(net.basicgo.unicast.R.id.remote_video_view),
+                WebRTCManager.getInstance(host.top()).remoteRenderer);
         send("sdp", "{\"type\":\"offer\",\"sdp\":\"v=0\\r\\na=sendrecv\\r\\n\"}");
         assertTrue(await("out/sdp", "answer").contains("a=recvonly"));
     }
